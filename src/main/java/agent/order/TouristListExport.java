@@ -1,0 +1,89 @@
+package agent.order;
+
+import beans.field.DateField;
+
+import com.google.common.base.Joiner;
+
+import common.db.*;
+import common.db.impl.ConditionFilter;
+import common.swing.component.table.MyTable;
+
+import dao.Dao;
+
+import java.awt.Desktop;
+import java.io.*;
+import java.time.LocalDate;
+import java.util.*;
+import java.util.function.Supplier;
+
+import order.Dict;
+import order.dao.TouristDao;
+import order.model.Tourist;
+
+import org.apache.poi.ss.usermodel.*;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+import util.Messenger;
+
+public class TouristListExport {
+
+	public interface Notifications {
+		void start();
+
+		void finish();
+	}
+
+	final boolean international;
+	final Notifications notifications;
+	final Supplier<Conn> conn;
+	final MyTable<Tourist> table;
+
+	public TouristListExport(boolean international, Notifications notifications, Supplier<Conn> conn,
+			MyTable<Tourist> table) {
+		this.international = international;
+		this.notifications = notifications;
+		this.conn = conn;
+		this.table = table;
+	}
+
+	public File exportAll(List<Integer> ids) {
+		return exportAll(List.of(ConditionFilter.create("[id] in (" + Joiner.on(", ").join(ids) + ")")));
+	}
+
+	public File exportAll(Collection<Filter> filters) {
+		notifications.start();
+		try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+			Sheet sheet = workbook.createSheet();
+			write(sheet, Dict.$(international ? "lastFirstName" : "fullName"), Dict.$("fullName"), Dict.$("dob"),
+					Dict.$("documentNumber"), Dict.$("issueDate"), Dict.$("validTill"), Dict.$("phone"), Dict.$("address"));
+			for (Tourist t : new TouristDao().load(filters, Dao.OrderBy.startOrderBy("name").get(), conn.get())) {
+				write(sheet, t.name, t.fullName, t.dob.date, t.passport.number, t.passport.issueDate, t.passport.validTill,
+						t.phone, t.address);
+			}
+			File file = File.createTempFile("tourists", ".xlsx");
+			try (OutputStream out = new FileOutputStream(file)) {
+				workbook.write(out);
+			}
+			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+				Desktop.getDesktop().open(file);
+			}
+			return file;
+		} catch (Exception ex) {
+			Messenger.error(ex, table);
+			return null;
+		} finally {
+			notifications.finish();
+		}
+	}
+
+	// the second and the sixth value, full name and valid till, are for international passports only
+	private void write(Sheet sheet, Object... values) {
+		Row row = sheet.createRow(sheet.getPhysicalNumberOfRows());
+		for (int i = 0; i < values.length; i++) {
+			if (international || i % 4 != 1) {
+				Object v = values[i] instanceof LocalDate ? DateField.FORMAT.format((LocalDate) values[i]) : values[i];
+				row.createCell(row.getPhysicalNumberOfCells()).setCellValue(v == null ? "" : v.toString());
+			}
+		}
+	}
+}

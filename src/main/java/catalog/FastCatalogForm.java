@@ -1,0 +1,123 @@
+package catalog;
+
+import common.db.Filter;
+import common.swing.component.MyButton;
+import common.swing.component.field.SearchField;
+import common.swing.component.table.*;
+import common.swing.form.FormBuilder;
+
+import core.forms.Form;
+
+import dao.Dao;
+
+import forms.FormContext;
+
+import java.awt.event.*;
+import java.util.List;
+
+import javax.swing.*;
+
+import util.*;
+
+public abstract class FastCatalogForm<T extends IdName> extends Form {
+
+	public final MyTable<T> table = new MyTable<>(getColumnValueAdapter());
+
+	protected abstract ColumnValueAdapter<T> getColumnValueAdapter();
+
+	protected abstract Dao<T> createDao();
+
+	protected abstract void initTable();
+
+	protected abstract JPanel topPanel();
+
+	protected abstract List<Filter> filters();
+
+	protected abstract Dao.OrderBy ordering();
+
+	protected void beforeInit() {
+	}
+
+	protected void applyAccessRules() {
+	}
+
+	protected void attachContextMenu() {
+		table.contextMenu().item("Изменить", this::edit).existingItems().end();
+	}
+
+	@Override
+	public JComponent build() {
+		beforeInit();
+		initTable();
+		attachContextMenu();
+		applyAccessRules();
+		update();
+
+		FormBuilder b = new FormBuilder("fill:pref:grow");
+		b.panel(topPanel());
+		b.setRowGap("6px");
+		b.panel(table);
+		return b.getPanel();
+	}
+
+	protected MyButton addButton() {
+		return MyButton.button("Добавить", this::add);
+	}
+
+	protected MyButton editButton() {
+		return MyButton.button("Изменить", this::edit);
+	}
+
+	protected MyButton updateButton() {
+		return MyButton.button("Обновить", this::update);
+	}
+
+	protected void attachSearchField(SearchField field) {
+		field.addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyReleased(KeyEvent e) {
+				update();
+			}
+		});
+	}
+
+	// the catalog only searches: without a filter it shows nothing
+	public void update() {
+		List<Filter> filters = filters();
+		if (filters.isEmpty()) {
+			table.clear();
+			return;
+		}
+		exec(() -> createDao().load(filters, ordering(), conn()))
+			.onSuccess(table::setRows)
+			.onFailure(e -> Messenger.error(e, getComponent()));
+	}
+
+	protected FormContext contextForAdding() {
+		return new FormContext();
+	}
+
+	public void add() {
+		openEditor(contextForAdding());
+	}
+
+	public void edit() {
+		table.selected().ifPresent(item -> {
+			FormContext context = new FormContext();
+			context.setParam("id", item.getId());
+			openEditor(context);
+		});
+	}
+
+	// the editor is named like the catalog without "Catalog"
+	private void openEditor(FormContext context) {
+		try {
+			Form editor = (Form) Class.forName(getClass().getName().replace("Catalog", "")).getDeclaredConstructor()
+					.newInstance();
+			editor.open(this, context);
+			update();
+		} catch (ReflectiveOperationException ex) {
+			Messenger.error(ex, getComponent());
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package common.base;
+
+public enum Currency {
+	BYN, RUB, USD, EUR
+}

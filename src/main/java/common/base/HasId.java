@@ -1,0 +1,6 @@
+package common.base;
+
+public interface HasId {
+
+	int getId();
+}

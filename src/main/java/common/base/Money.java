@@ -1,0 +1,26 @@
+package common.base;
+
+import java.math.BigDecimal;
+
+public final class Money {
+
+	public final BigDecimal amount;
+
+	public Money(BigDecimal amount) {
+		this.amount = amount;
+	}
+
+	public String formatWithLastFractionalZeroCut() {
+		return amount.stripTrailingZeros().toPlainString();
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Money && ((Money) o).amount.compareTo(amount) == 0;
+	}
+
+	@Override
+	public int hashCode() {
+		return amount.stripTrailingZeros().hashCode();
+	}
+}

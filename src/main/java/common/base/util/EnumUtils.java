@@ -1,0 +1,21 @@
+package common.base.util;
+
+import common.base.HasId;
+
+import java.util.ResourceBundle;
+
+public class EnumUtils {
+
+	public static String getLabel(Enum<?> e, ResourceBundle dict) {
+		return dict.getString(e.getDeclaringClass().getSimpleName() + "." + e.name());
+	}
+
+	public static <T extends HasId> T getById(int id, T[] values, T def) {
+		for (T value : values) {
+			if (value.getId() == id) {
+				return value;
+			}
+		}
+		return def;
+	}
+}

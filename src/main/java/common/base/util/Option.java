@@ -1,0 +1,40 @@
+package common.base.util;
+
+import com.google.common.base.Preconditions;
+
+public final class Option<T> {
+
+	final T value;
+
+	Option(T value) {
+		this.value = value;
+	}
+
+	public static <T> Option<T> of(T value) {
+		return new Option<>(Preconditions.checkNotNull(value));
+	}
+
+	public static <T> Option<T> undef() {
+		return new Option<>(null);
+	}
+
+	public boolean defined() {
+		return value != null;
+	}
+
+	public boolean undefined() {
+		return value == null;
+	}
+
+	public T value() {
+		return Preconditions.checkNotNull(value);
+	}
+
+	public T get() {
+		return value();
+	}
+
+	public T getOrNull() {
+		return value;
+	}
+}

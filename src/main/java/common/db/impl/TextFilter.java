@@ -1,0 +1,30 @@
+package common.db.impl;
+
+import common.db.Filter;
+
+import java.util.List;
+
+public class TextFilter extends Filter {
+
+	final String text;
+
+	TextFilter(String column, String text) {
+		super("lower([" + column + "]) like ?", "%" + text.toLowerCase() + "%");
+		this.text = text.toLowerCase();
+	}
+
+	public static TextFilter create(String column, String text) {
+		return new TextFilter(column, text);
+	}
+
+	public TextFilter matchFromBeginning() {
+		params = List.of(text + "%");
+		return this;
+	}
+
+	@Override
+	public TextFilter weak() {
+		weak = true;
+		return this;
+	}
+}

@@ -1,0 +1,40 @@
+package common.swing.component;
+
+import java.awt.Component;
+import java.util.*;
+
+import javax.swing.*;
+
+public class ContextMenuCustomizer {
+
+	final JPopupMenu menu;
+	final List<Component> existing;
+	final List<Component> items = new ArrayList<>();
+
+	public ContextMenuCustomizer(JPopupMenu menu) {
+		this.menu = menu;
+		this.existing = Arrays.asList(menu.getComponents());
+	}
+
+	public ContextMenuCustomizer item(String text, Runnable action) {
+		JMenuItem item = new JMenuItem(text);
+		item.addActionListener(e -> action.run());
+		items.add(item);
+		return this;
+	}
+
+	public ContextMenuCustomizer separator() {
+		items.add(new JPopupMenu.Separator());
+		return this;
+	}
+
+	public ContextMenuCustomizer existingItems() {
+		items.addAll(existing);
+		return this;
+	}
+
+	public void end() {
+		menu.removeAll();
+		items.forEach(menu::add);
+	}
+}

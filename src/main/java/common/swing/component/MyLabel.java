@@ -1,0 +1,19 @@
+package common.swing.component;
+
+import java.awt.Color;
+
+import javax.swing.JLabel;
+
+public class MyLabel extends JLabel {
+
+	public static MyLabel label(String text) {
+		MyLabel label = new MyLabel();
+		label.setText(text);
+		return label;
+	}
+
+	public MyLabel grayed() {
+		setForeground(Color.GRAY);
+		return this;
+	}
+}

@@ -1,0 +1,31 @@
+package common.swing.component.combobox;
+
+import java.util.function.Consumer;
+
+import javax.swing.JComboBox;
+
+public class MyCombobox<T> extends JComboBox<T> {
+
+	MyCombobox(T[] items) {
+		super(items);
+	}
+
+	public static <T> MyCombobox<T> of(T[] items) {
+		return new MyCombobox<>(items);
+	}
+
+	public MyCombobox<T> selectFirst() {
+		setSelectedIndex(0);
+		return this;
+	}
+
+	public MyCombobox<T> onSelectionChange(Consumer<T> listener) {
+		addActionListener(e -> listener.accept(getSelected()));
+		return this;
+	}
+
+	@SuppressWarnings("unchecked")
+	public T getSelected() {
+		return (T) getSelectedItem();
+	}
+}

@@ -1,0 +1,193 @@
+package common.swing.component.table;
+
+import beans.field.DateField;
+
+import common.date.OptDate;
+import common.swing.component.ContextMenuCustomizer;
+
+import java.awt.*;
+import java.awt.event.*;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.*;
+import java.util.List;
+import java.util.function.BiFunction;
+
+import javax.swing.*;
+import javax.swing.table.*;
+
+import util.IdName;
+
+public class MyTable<T extends IdName> extends JTable {
+
+	public class Column {
+		final String name;
+		final String title;
+		final List<Comparator<T>> comparators = new ArrayList<>();
+		int width;
+		DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("dd.MM.yy");
+
+		Column(String name, String title) {
+			this.name = name;
+			this.title = title;
+			comparators.add((a, b) -> compare(adapter.getValue(a, name), adapter.getValue(b, name)));
+		}
+
+		public Column width(int width) {
+			this.width = width;
+			return this;
+		}
+
+		public Column fourDigitYear() {
+			dateFormat = DateField.FORMAT;
+			return this;
+		}
+	}
+
+	protected ColumnValueAdapter<T> adapter;
+	final List<Column> columns = new ArrayList<>();
+	List<T> rows = new ArrayList<>();
+	BiFunction<T, String, Optional<Color>> foreground = (item, column) -> Optional.empty();
+	final JPopupMenu menu = new JPopupMenu();
+	final JMenuItem exportItem = new JMenuItem("Экспорт в Excel");
+	Runnable excelExporter;
+
+	final AbstractTableModel model = new AbstractTableModel() {
+		@Override
+		public int getRowCount() {
+			return rows.size();
+		}
+
+		@Override
+		public int getColumnCount() {
+			return columns.size();
+		}
+
+		@Override
+		public String getColumnName(int column) {
+			return columns.get(column).title;
+		}
+
+		@Override
+		public Object getValueAt(int row, int column) {
+			return adapter.getValue(rows.get(row), columns.get(column).name);
+		}
+	};
+
+	public MyTable(ColumnValueAdapter<T> adapter) {
+		this.adapter = adapter;
+		setModel(model);
+		setFillsViewportHeight(true);
+		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+			@Override
+			public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
+					boolean focused, int row, int column) {
+				Column c = columns.get(column);
+				Object v = value instanceof OptDate ? ((OptDate) value).date : value;
+				super.getTableCellRendererComponent(table, v instanceof LocalDate ? c.dateFormat.format((LocalDate) v) : v,
+						selected, focused, row, column);
+				if (!selected) {
+					setForeground(foreground.apply(rows.get(row), c.name).orElse(table.getForeground()));
+				}
+				return this;
+			}
+		});
+		getTableHeader().addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				rows.sort(columns.get(getTableHeader().columnAtPoint(e.getPoint())).comparators.stream()
+						.reduce(Comparator::thenComparing).orElseThrow());
+				model.fireTableDataChanged();
+			}
+		});
+		exportItem.addActionListener(e -> excelExporter.run());
+		exportItem.setVisible(false);
+		menu.add(exportItem);
+		setComponentPopupMenu(menu);
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static int compare(Object a, Object b) {
+		return a instanceof Comparable && b != null && a.getClass() == b.getClass() ? ((Comparable) a).compareTo(b)
+				: String.valueOf(a).compareTo(String.valueOf(b));
+	}
+
+	public Column column(String name, String title) {
+		Column column = new Column(name, title);
+		columns.add(column);
+		return column;
+	}
+
+	public Column column(String name, Class<?> type, String title) {
+		return column(name, title);
+	}
+
+	public void clearStructure() {
+		columns.clear();
+	}
+
+	public void updateStructure() {
+		model.fireTableStructureChanged();
+		for (int i = 0; i < columns.size(); i++) {
+			if (columns.get(i).width > 0) {
+				getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).width);
+			}
+		}
+	}
+
+	public void setRows(List<T> rows) {
+		this.rows = new ArrayList<>(rows);
+		model.fireTableDataChanged();
+	}
+
+	public void clear() {
+		setRows(List.of());
+	}
+
+	public void selectFirstRow() {
+		if (!rows.isEmpty()) {
+			setRowSelectionInterval(0, 0);
+		}
+	}
+
+	public Optional<T> selected() {
+		return Optional.ofNullable(getSelectedItem());
+	}
+
+	public T getSelectedItem() {
+		return getSelectedRow() < 0 ? null : rows.get(getSelectedRow());
+	}
+
+	public int getSelectedId() {
+		return getSelectedItem().getId();
+	}
+
+	public List<T> getMultiSelected() {
+		return Arrays.stream(getSelectedRows()).mapToObj(rows::get).toList();
+	}
+
+	public int getMultiSelectedCount() {
+		return getSelectedRowCount();
+	}
+
+	public void customizeForeground(BiFunction<T, String, Optional<Color>> foreground) {
+		this.foreground = foreground;
+	}
+
+	public List<Comparator<T>> getColumnComparators(String column) {
+		return columns.stream().filter(c -> c.name.equals(column)).findFirst().orElseThrow().comparators;
+	}
+
+	public ContextMenuCustomizer contextMenu() {
+		return new ContextMenuCustomizer(menu);
+	}
+
+	public void setExcelExporter(Runnable exporter) {
+		excelExporter = exporter;
+		exportItem.setVisible(true);
+	}
+
+	public void disableExport() {
+		menu.remove(exportItem);
+	}
+}

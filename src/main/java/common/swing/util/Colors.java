@@ -1,0 +1,8 @@
+package common.swing.util;
+
+import java.awt.Color;
+
+public class Colors {
+
+	public static final Color MILD_BLUE_DARKER = new Color(0x2a5d9f);
+}

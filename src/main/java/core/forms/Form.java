@@ -1,0 +1,143 @@
+package core.forms;
+
+import common.db.Conn;
+import common.swing.component.MyButton;
+import common.swing.util.Swing;
+
+import core.AppCore;
+import core.model.TourfxFeature;
+
+import forms.*;
+
+import java.awt.*;
+import java.awt.Dialog.ModalityType;
+import java.awt.event.*;
+import java.util.ResourceBundle;
+import java.util.concurrent.*;
+import java.util.function.Consumer;
+
+import javax.swing.*;
+
+import util.Messenger;
+
+public abstract class Form {
+
+	public static class Task<V> {
+		final CompletableFuture<V> future;
+
+		Task(CompletableFuture<V> future) {
+			this.future = future;
+		}
+
+		public Task<V> onSuccess(Consumer<V> callback) {
+			future.thenAccept(v -> Swing.ensureEDT(() -> callback.accept(v)));
+			return this;
+		}
+
+		public Task<V> onFailure(Consumer<Exception> callback) {
+			future.exceptionally(e -> {
+				Swing.ensureEDT(() -> callback.accept((Exception) e.getCause()));
+				return null;
+			});
+			return this;
+		}
+	}
+
+	protected final Messenger messenger = new Messenger();
+	FormContext context = new FormContext();
+	JComponent component;
+
+	public abstract int getMinWidth();
+
+	public abstract int getMinHeight();
+
+	protected abstract JComponent build();
+
+	protected void init() {
+	}
+
+	// the name that a listening parent gets when the form closes
+	protected String objectName() {
+		return getClass().getSimpleName();
+	}
+
+	public void open(Form parent, FormContext context) {
+		this.context = context;
+		component = build();
+		init();
+		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent.component);
+		JDialog dialog = new JDialog(owner, parent == null ? ModalityType.MODELESS : ModalityType.APPLICATION_MODAL);
+		dialog.setContentPane(component);
+		dialog.setMinimumSize(new Dimension(getMinWidth(), getMinHeight()));
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent e) {
+				if (parent instanceof FormListener) {
+					((FormListener) parent).formClosed(new FormClosedEvent(objectName()));
+				}
+			}
+		});
+		dialog.pack();
+		dialog.setLocationRelativeTo(owner);
+		dialog.setVisible(true);
+	}
+
+	protected void close() {
+		SwingUtilities.getWindowAncestor(component).dispose();
+	}
+
+	public FormContext getFormContext() {
+		return context;
+	}
+
+	public JComponent getComponent() {
+		return component;
+	}
+
+	protected Conn conn() {
+		return AppCore.conn();
+	}
+
+	protected boolean features(TourfxFeature feature) {
+		return AppCore.license().hasFeature(feature);
+	}
+
+	protected String label(String key) {
+		return ResourceBundle.getBundle(getClass().getPackageName().replace('.', '/') + "/dict").getString(key);
+	}
+
+	protected JLabel messageLabel() {
+		return messenger.label;
+	}
+
+	protected MyButton closeButton() {
+		return MyButton.button("Закрыть", this::close);
+	}
+
+	protected void showMessageText(String text) {
+		messenger.show(text, false);
+	}
+
+	protected void showMessageTextPermanently(String text) {
+		messenger.show(text, true);
+	}
+
+	protected <V> Task<V> exec(Callable<V> task) {
+		return new Task<>(CompletableFuture.supplyAsync(() -> {
+			try {
+				return task.call();
+			} catch (Exception ex) {
+				throw new CompletionException(ex);
+			}
+		}));
+	}
+
+	protected void showWaitCursor() {
+		component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+	}
+
+	protected void showDefaultCursor() {
+		component.setCursor(Cursor.getDefaultCursor());
+	}
+}

@@ -1,0 +1,5 @@
+package core.model;
+
+public enum LicenseType {
+	Free, Lite, Mac, Pro
+}

@@ -1,0 +1,5 @@
+package core.model;
+
+public enum LicensedUserCount {
+	One, Multi
+}

@@ -1,0 +1,5 @@
+package core.model;
+
+public enum TourfxFeature {
+	CRM, Camp, CorporateCustomers, Invoice, NewOrderCatalog, TouroperatorRates
+}

@@ -1,0 +1,12 @@
+package customer;
+
+import common.db.Conn;
+
+import java.sql.SQLException;
+
+public class CustomerDao {
+
+	public static void detachTourist(int touristId, Conn c) throws SQLException {
+		c.prepare("update tourist set customer = null where id = ?", touristId).executeUpdate();
+	}
+}

@@ -1,0 +1,10 @@
+package customer.corporate.model;
+
+import customer.model.BaseCustomer;
+
+public class BaseCorporateCustomer extends BaseCustomer {
+
+	public BaseCorporateCustomer(int id, String name, boolean nonResident) {
+		super(id, name, nonResident);
+	}
+}

@@ -1,0 +1,4 @@
+package customer.corporate.model;
+
+public record BillingInfo(String bank, String account) {
+}

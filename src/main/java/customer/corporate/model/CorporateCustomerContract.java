@@ -1,0 +1,19 @@
+package customer.corporate.model;
+
+import common.base.HasId;
+
+public class CorporateCustomerContract implements HasId {
+
+	public final int id;
+	public final String number;
+
+	public CorporateCustomerContract(int id, String number) {
+		this.id = id;
+		this.number = number;
+	}
+
+	@Override
+	public int getId() {
+		return id;
+	}
+}

@@ -1,0 +1,31 @@
+package financial;
+
+import common.base.Money;
+import common.swing.component.table.MyTable;
+
+import financial.model.TouroperatorRate;
+
+import java.math.RoundingMode;
+
+public class TouroperatorRateTable extends MyTable<TouroperatorRate> {
+
+	int currencyPrecision = 2;
+
+	public TouroperatorRateTable() {
+		super(null);
+		adapter = (rate, column) -> column.equals("name") ? rate.name : format(column.equals("usd") ? rate.usdRate : rate.eurRate);
+		column("name", Dict.$("touroperator"));
+		column("usd", "USD").width(70);
+		column("eur", "EUR").width(70);
+		updateStructure();
+	}
+
+	private String format(Money rate) {
+		return rate.amount.setScale(currencyPrecision, RoundingMode.HALF_UP).toPlainString();
+	}
+
+	public void setCurrencyPrecision(int currencyPrecision) {
+		this.currencyPrecision = currencyPrecision;
+		repaint();
+	}
+}

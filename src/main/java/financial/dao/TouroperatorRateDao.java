@@ -1,0 +1,33 @@
+package financial.dao;
+
+import common.base.Money;
+import common.db.Conn;
+
+import financial.model.TouroperatorRate;
+
+import java.sql.*;
+import java.time.LocalDate;
+import java.util.*;
+
+public class TouroperatorRateDao {
+
+	public static List<TouroperatorRate> load(LocalDate date, Conn c) throws SQLException {
+		List<TouroperatorRate> rates = new ArrayList<>();
+		try (ResultSet rs = c.prepare("select touroperator, usd_rate, eur_rate from touroperator_rate where rate_date = ?"
+				+ " order by touroperator", date).executeQuery()) {
+			while (rs.next()) {
+				rates.add(new TouroperatorRate(rs.getString(1), new Money(rs.getBigDecimal(2)), new Money(rs.getBigDecimal(3))));
+			}
+		}
+		return rates;
+	}
+
+	// replaces the rates of that date
+	public static void save(List<TouroperatorRate> rates, LocalDate date, Conn c) throws SQLException {
+		c.prepare("delete from touroperator_rate where rate_date = ?", date).executeUpdate();
+		for (TouroperatorRate rate : rates) {
+			c.prepare("insert into touroperator_rate values (?, ?, ?, ?)", date, rate.name, rate.usdRate.amount,
+					rate.eurRate.amount).executeUpdate();
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package financial.invoice;
+
+import common.base.*;
+
+import java.time.LocalDate;
+import java.util.List;
+
+public class BaseInvoice implements HasId {
+
+	public final int id;
+	public final String number;
+	public final LocalDate date;
+	public final int author;
+	public final Invoice.State state;
+	public final int legalEntity;
+	public final String buyer;
+	public final String orderNumber;
+	public final int orderId;
+	public final Money amount;
+	public final Currency curr;
+	public final Money discount;
+	public final LocalDate dueDate;
+	public final String comment;
+	public final String paymentPurpose;
+	public final int numEntries;
+
+	public BaseInvoice(int id, String number, LocalDate date, int author, Invoice.State state, int legalEntity,
+			String buyer, String orderNumber, int orderId, Money amount, Currency curr, Money discount,
+			LocalDate dueDate, String comment, String paymentPurpose, int numEntries) {
+		this.id = id;
+		this.number = number;
+		this.date = date;
+		this.author = author;
+		this.state = state;
+		this.legalEntity = legalEntity;
+		this.buyer = buyer;
+		this.orderNumber = orderNumber;
+		this.orderId = orderId;
+		this.amount = amount;
+		this.curr = curr;
+		this.discount = discount;
+		this.dueDate = dueDate;
+		this.comment = comment;
+		this.paymentPurpose = paymentPurpose;
+		this.numEntries = numEntries;
+	}
+
+	public BaseInvoice(BaseInvoice i) {
+		this(i.id, i.number, i.date, i.author, i.state, i.legalEntity, i.buyer, i.orderNumber, i.orderId, i.amount,
+				i.curr, i.discount, i.dueDate, i.comment, i.paymentPurpose, i.numEntries);
+	}
+
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	public boolean equalsTo(BaseInvoice i) {
+		return EqChain.start().eq(id, i.id).eq(number, i.number).eq(date, i.date).eq(author, i.author)
+				.eq(state, i.state).eq(legalEntity, i.legalEntity).eq(buyer, i.buyer).eq(orderNumber, i.orderNumber)
+				.eq(orderId, i.orderId).eq(amount, i.amount).eq(curr, i.curr).eq(discount, i.discount)
+				.eq(dueDate, i.dueDate).eq(comment, i.comment).eq(paymentPurpose, i.paymentPurpose)
+				.eq(numEntries, i.numEntries).result();
+	}
+
+	// entries compared one by one
+	protected static boolean equal(List<InvoiceEntry> a, List<InvoiceEntry> b) {
+		return a.equals(b);
+	}
+}

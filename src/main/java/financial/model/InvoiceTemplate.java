@@ -1,0 +1,4 @@
+package financial.model;
+
+public record InvoiceTemplate(int id, String name) {
+}

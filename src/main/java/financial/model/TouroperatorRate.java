@@ -1,0 +1,17 @@
+package financial.model;
+
+import common.base.Money;
+
+import util.IdName;
+
+public class TouroperatorRate extends IdName {
+
+	public final Money usdRate;
+	public final Money eurRate;
+
+	public TouroperatorRate(String touroperator, Money usdRate, Money eurRate) {
+		super(0, touroperator);
+		this.usdRate = usdRate;
+		this.eurRate = eurRate;
+	}
+}

@@ -1,0 +1,6 @@
+package forms;
+
+public interface FormListener {
+
+	void formClosed(FormClosedEvent event);
+}

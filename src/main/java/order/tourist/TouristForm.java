@@ -1,0 +1,99 @@
+package order.tourist;
+
+import agent.order.TouristPassportType;
+
+import beans.field.DateField;
+
+import common.date.OptDate;
+import common.db.impl.IntFilter;
+import common.swing.component.MyButton;
+import common.swing.component.combobox.MyCombobox;
+import common.swing.form.FormBuilder;
+
+import core.forms.Form;
+
+import java.sql.SQLException;
+import java.util.*;
+
+import javax.swing.*;
+
+import order.Dict;
+import order.dao.TouristDao;
+import order.model.Tourist;
+
+import tourism.model.PersonType;
+
+import util.Messenger;
+
+public class TouristForm extends Form {
+
+	JTextField name = new JTextField(30), fullName = new JTextField(30), passport = new JTextField(15),
+			phone = new JTextField(15), address = new JTextField(30);
+	DateField dob = new DateField(), issueDate = new DateField(), validTill = new DateField();
+	MyCombobox<PersonType> personType = MyCombobox.of(PersonType.values()).selectFirst();
+	Tourist tourist;
+
+	@Override
+	public int getMinWidth() {
+		return 450;
+	}
+
+	@Override
+	public int getMinHeight() {
+		return 380;
+	}
+
+	@Override
+	protected JComponent build() {
+		FormBuilder b = new FormBuilder("fill:pref:grow");
+		b.compositeField(Dict.$("lastFirstName"), name);
+		b.compositeField(Dict.$("fullName"), fullName);
+		b.compositeField(Dict.$("dob"), dob);
+		b.compositeField(Dict.$("documentNumber"), passport);
+		b.compositeField(Dict.$("issueDate"), issueDate);
+		b.compositeField(Dict.$("validTill"), validTill);
+		b.compositeField(Dict.$("personType"), personType);
+		b.compositeField(Dict.$("phone"), phone);
+		b.compositeField(Dict.$("address"), address);
+		b.panel(MyButton.button("Сохранить", this::save), FormBuilder.GLUE, closeButton());
+		return b.getPanel();
+	}
+
+	@Override
+	protected void init() {
+		if (getFormContext().containsParam("id")) {
+			try {
+				tourist = new TouristDao().load(List.of(IntFilter.create("id", (int) getFormContext().getParam("id"))),
+						null, conn()).get(0);
+			} catch (SQLException ex) {
+				Messenger.error(ex, getComponent());
+				return;
+			}
+			name.setText(tourist.name);
+			fullName.setText(tourist.fullName);
+			dob.setDate(tourist.dob.date);
+			passport.setText(tourist.passport.number);
+			issueDate.setDate(tourist.passport.issueDate);
+			validTill.setDate(tourist.passport.validTill);
+			personType.setSelectedItem(tourist.personType);
+			phone.setText(tourist.phone);
+			address.setText(tourist.address);
+		}
+	}
+
+	private void save() {
+		try {
+			TouristDao.save(new Tourist(tourist == null ? 0 : tourist.id, name.getText(), fullName.getText(),
+					new OptDate(dob.getLocalDate().orElse(null)),
+					tourist != null ? tourist.passportType : Objects.requireNonNullElse(
+							(TouristPassportType) getFormContext().getParam("passport_type"), TouristPassportType.International),
+					new Tourist.Passport(passport.getText(), issueDate.getLocalDate().orElse(null),
+							validTill.getLocalDate().orElse(null)),
+					personType.getSelected(), phone.getText(), address.getText(), tourist == null ? 0 : tourist.customerId),
+					conn());
+			close();
+		} catch (SQLException ex) {
+			Messenger.error(ex, getComponent());
+		}
+	}
+}

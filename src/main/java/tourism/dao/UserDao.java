@@ -1,0 +1,36 @@
+package tourism.dao;
+
+import agent.UserRestrictions;
+
+import common.db.Conn;
+
+import core.AppCore;
+
+import java.sql.*;
+
+import util.Log;
+
+public class UserDao {
+
+	public static boolean isExportAllowed(Conn c) {
+		return flag(c, "export_allowed", false);
+	}
+
+	public static boolean isAdministrator(Conn c) {
+		return flag(c, "admin", false);
+	}
+
+	public static UserRestrictions restrictions(Conn c) {
+		return new UserRestrictions(flag(c, "own_orders", true), flag(c, "own_customers_only", true));
+	}
+
+	// the current user's flag; what denies when the user can't be read
+	private static boolean flag(Conn c, String column, boolean deny) {
+		try (ResultSet rs = c.prepare("select " + column + " from users where id = ?", AppCore.userId()).executeQuery()) {
+			return rs.next() ? rs.getBoolean(1) : deny;
+		} catch (SQLException ex) {
+			Log.write(ex);
+			return deny;
+		}
+	}
+}

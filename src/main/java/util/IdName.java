@@ -1,0 +1,24 @@
+package util;
+
+import common.base.HasId;
+
+public class IdName implements HasId {
+
+	public final int id;
+	public final String name;
+
+	public IdName(int id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

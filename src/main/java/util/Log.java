@@ -1,0 +1,8 @@
+package util;
+
+public class Log {
+
+	public static void write(Throwable t) {
+		t.printStackTrace();
+	}
+}

@@ -1,0 +1,53 @@
+package util;
+
+import core.forms.Form;
+
+import java.awt.Component;
+import java.util.List;
+
+import javax.swing.*;
+
+public class Messenger {
+
+	public final JLabel label = new JLabel();
+	List<JComponent> boundControls = List.of();
+	final Timer timer = new Timer(4000, e -> hide());
+
+	public Messenger() {
+		timer.setRepeats(false);
+	}
+
+	public static void error(String text, Component parent) {
+		JOptionPane.showMessageDialog(parent, text, "Ошибка", JOptionPane.ERROR_MESSAGE);
+	}
+
+	public static void error(Exception ex, Component parent) {
+		Log.write(ex);
+		error(String.valueOf(ex.getMessage()), parent);
+	}
+
+	public static void message(String text, Form form) {
+		JOptionPane.showMessageDialog(form.getComponent(), text);
+	}
+
+	// hidden while a message shows
+	public void setBoundControls(JComponent... controls) {
+		boundControls = List.of(controls);
+	}
+
+	public void show(String text, boolean permanently) {
+		label.setText(text);
+		boundControls.forEach(c -> c.setVisible(false));
+		if (permanently) {
+			timer.stop();
+		} else {
+			timer.restart();
+		}
+	}
+
+	public void hide() {
+		timer.stop();
+		label.setText("");
+		boundControls.forEach(c -> c.setVisible(true));
+	}
+}

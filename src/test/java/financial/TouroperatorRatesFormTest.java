@@ -1,0 +1,50 @@
+package financial;
+
+import static agent.TestStart.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import core.AppCore;
+import core.model.*;
+
+import financial.dao.TouroperatorRateDao;
+
+import java.nio.file.*;
+import java.time.LocalDate;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class TouroperatorRatesFormTest {
+
+	@Test
+	void downloadsSavesAndLoadsTheRatesOfADate(@TempDir Path dir) throws Exception {
+		LocalDate today = LocalDate.now();
+		Path file = Files.writeString(dir.resolve(today + ".csv"), "touroperator;usd;eur\nAlpha;3.25;3.5\n");
+		System.setProperty("tourfx.country", "Belarus");
+		System.setProperty("tourfx.belRatesUrl", dir.toUri() + "%s.csv");
+		start("delete from touroperator_rate");
+
+		assertEquals("3.2500", open().touroperatorRateTable.getValueAt(0, 1));
+		assertEquals(1, TouroperatorRateDao.load(today, AppCore.conn()).size());
+
+		Files.delete(file);
+		AppCore.start(AppCore.conn(), new License(LicenseType.Pro, LicensedUserCount.One, License.MILLENIUM,
+				License.INFINITY_DATE, false));
+		TouroperatorRatesForm form = open();
+		assertEquals("Alpha", form.touroperatorRateTable.getValueAt(0, 0));
+
+		form.rateDate.setDate(today.minusDays(1));
+		form.rateDate.postActionEvent();
+		settle();
+		assertEquals(0, TouroperatorRateDao.load(today.minusDays(1), AppCore.conn()).size() + form.touroperatorRateTable.getRowCount());
+		System.clearProperty("tourfx.country");
+	}
+
+	static TouroperatorRatesForm open() throws Exception {
+		TouroperatorRatesForm form = new TouroperatorRatesForm();
+		form.build();
+		form.init();
+		settle();
+		return form;
+	}
+}
