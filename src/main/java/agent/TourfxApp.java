@@ -26,7 +26,6 @@ public class TourfxApp {
 		return userRestrictions;
 	}
 
-	// the program without its window: the database, the licence and the user's restrictions
 	public static void start() throws SQLException {
 		Conn c = Conn.open();
 		AppCore.start(c, Licensing.load(c));
@@ -39,7 +38,6 @@ public class TourfxApp {
 			JPanel buttons = ComponentBar.of(
 					MyButton.button("Туристы", () -> new TouristCatalogForm().open(null, new FormContext())),
 					MyButton.button("Курсы туроператоров", () -> new TouroperatorRatesForm().open(null, new FormContext())));
-			buttons.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 			JFrame frame = new JFrame("Tourfx");
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			frame.setContentPane(buttons);

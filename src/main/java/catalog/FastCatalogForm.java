@@ -81,7 +81,6 @@ public abstract class FastCatalogForm<T extends IdName> extends Form {
 		});
 	}
 
-	// the catalog only searches: without a filter it shows nothing
 	public void update() {
 		List<Filter> filters = filters();
 		if (filters.isEmpty()) {
@@ -109,7 +108,6 @@ public abstract class FastCatalogForm<T extends IdName> extends Form {
 		});
 	}
 
-	// the editor is named like the catalog without "Catalog"
 	private void openEditor(FormContext context) {
 		try {
 			Form editor = (Form) Class.forName(getClass().getName().replace("Catalog", "")).getDeclaredConstructor()

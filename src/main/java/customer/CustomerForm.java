@@ -24,7 +24,6 @@ import order.tourist.TouristForm;
 
 import util.Messenger;
 
-// the customer card, here with its passports tab
 public class CustomerForm extends Form {
 
 	final int customerId;

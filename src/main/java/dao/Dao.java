@@ -71,7 +71,6 @@ public abstract class Dao<T> {
 		return rows;
 	}
 
-	// [column] is the Dao's table's, [a.b.column] is b.column
 	private String column(String path) {
 		int last = path.lastIndexOf('.');
 		return last < 0 ? table + "." + path : path.substring(path.lastIndexOf('.', last - 1) + 1);

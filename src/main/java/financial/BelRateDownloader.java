@@ -14,7 +14,6 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-// the rates that Belarusian tour operators publish: a header line, then "tour operator;usd;eur" lines
 public class BelRateDownloader implements TouroperatorRateDownloader {
 
 	@Override

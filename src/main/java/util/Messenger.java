@@ -30,7 +30,6 @@ public class Messenger {
 		JOptionPane.showMessageDialog(form.getComponent(), text);
 	}
 
-	// hidden while a message shows
 	public void setBoundControls(JComponent... controls) {
 		boundControls = List.of(controls);
 	}

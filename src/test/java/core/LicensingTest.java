@@ -23,7 +23,6 @@ class LicensingTest {
 		assertTrue(AppCore.license().hasFeature(TourfxFeature.Camp));
 		assertFalse(AppCore.license().hasFeature(TourfxFeature.CRM));
 
-		// an expired trial counts for nothing
 		start(config("", "V2NT9"));
 		assertSame(NO_LICENSE, AppCore.license());
 

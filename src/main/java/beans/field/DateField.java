@@ -26,7 +26,6 @@ public class DateField extends JTextField {
 		setText(date == null ? "" : FORMAT.format(date));
 	}
 
-	// on Enter or on leaving the field
 	public DateField onChange(Runnable listener) {
 		addActionListener(e -> listener.run());
 		addFocusListener(new FocusAdapter() {

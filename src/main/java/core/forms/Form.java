@@ -56,7 +56,6 @@ public abstract class Form {
 	protected void init() {
 	}
 
-	// the name that a listening parent gets when the form closes
 	protected String objectName() {
 		return getClass().getSimpleName();
 	}

@@ -23,7 +23,6 @@ public final class License {
 	public final boolean trial;
 	public final List<TourfxFeature> features;
 
-	// Pro and Mac have every feature, Lite all but CRM, Free none
 	public License(LicenseType type, LicensedUserCount userCount, LocalDate start, LocalDate end, boolean trial) {
 		this(type, userCount, start, end, trial, Arrays.stream(TourfxFeature.values())
 				.filter(f -> type != LicenseType.Free && (type != LicenseType.Lite || f != TourfxFeature.CRM)).toList());

@@ -22,7 +22,6 @@ public class TouroperatorRateDao {
 		return rates;
 	}
 
-	// replaces the rates of that date
 	public static void save(List<TouroperatorRate> rates, LocalDate date, Conn c) throws SQLException {
 		c.prepare("delete from touroperator_rate where rate_date = ?", date).executeUpdate();
 		for (TouroperatorRate rate : rates) {

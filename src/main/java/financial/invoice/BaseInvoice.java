@@ -63,7 +63,6 @@ public class BaseInvoice implements HasId {
 				.eq(numEntries, i.numEntries).result();
 	}
 
-	// entries compared one by one
 	protected static boolean equal(List<InvoiceEntry> a, List<InvoiceEntry> b) {
 		return a.equals(b);
 	}

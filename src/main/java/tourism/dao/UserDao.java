@@ -24,7 +24,6 @@ public class UserDao {
 		return new UserRestrictions(flag(c, "own_orders", true), flag(c, "own_customers_only", true));
 	}
 
-	// the current user's flag; what denies when the user can't be read
 	private static boolean flag(Conn c, String column, boolean deny) {
 		try (ResultSet rs = c.prepare("select " + column + " from users where id = ?", AppCore.userId()).executeQuery()) {
 			return rs.next() ? rs.getBoolean(1) : deny;

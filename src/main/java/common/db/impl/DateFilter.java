@@ -12,7 +12,6 @@ public class DateFilter extends Filter {
 		super("[" + column + "] between coalesce(?, [" + column + "]) and coalesce(?, [" + column + "])", from, to);
 	}
 
-	// inclusive bounds
 	public static DateFilter create(String column, Option<Date> from, Option<Date> to) {
 		return new DateFilter(column, from.defined() ? from.value().value : null, to.defined() ? to.value().value : null);
 	}

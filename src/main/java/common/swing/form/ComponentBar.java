@@ -9,24 +9,17 @@ import javax.swing.*;
 
 public class ComponentBar {
 
-	// components in one row, a related gap between two of them; column specs stand for gaps and glue
 	public static JPanel of(Object... items) {
 		FormLayout layout = new FormLayout("", "fill:pref:grow");
 		JPanel panel = new JPanel(layout);
-		boolean afterComponent = false;
 		for (Object item : items) {
 			if (item instanceof ColumnSpec) {
 				layout.appendColumn((ColumnSpec) item);
-				afterComponent = false;
-				continue;
+			} else {
+				layout.appendColumn(ColumnSpec.decode(grows(item) ? "fill:0:grow" : "pref"));
+				panel.add(item instanceof JTable ? new JScrollPane((Component) item) : (Component) item,
+						CC.xy(layout.getColumnCount(), 1));
 			}
-			if (afterComponent) {
-				layout.appendColumn(FormSpecs.RELATED_GAP_COLSPEC);
-			}
-			layout.appendColumn(ColumnSpec.decode(grows(item) ? "fill:0:grow" : "pref"));
-			panel.add(item instanceof JTable ? new JScrollPane((Component) item) : (Component) item,
-					CC.xy(layout.getColumnCount(), 1));
-			afterComponent = true;
 		}
 		return panel;
 	}

@@ -27,7 +27,6 @@ public class FormBuilder {
 		panel(new JLabel(label + ":"), RELATED_GAP, field);
 	}
 
-	// a row holding a table grows
 	public void panel(Object... items) {
 		if (rowGap != null && layout.getRowCount() > 0) {
 			layout.appendRow(RowSpec.decode(rowGap));

@@ -1,6 +1,5 @@
 package common.swing.component.field;
 
-import java.awt.*;
 import java.awt.im.InputContext;
 import java.util.Locale;
 
@@ -8,11 +7,9 @@ import javax.swing.JTextField;
 
 public class SearchField extends JTextField {
 
-	final String hint;
-
 	SearchField(String hint) {
 		super(25);
-		this.hint = hint;
+		setToolTipText(hint);
 	}
 
 	public static SearchField create(String hint) {
@@ -31,20 +28,10 @@ public class SearchField extends JTextField {
 		inputLanguage(new Locale("ru"));
 	}
 
-	// where the system has input methods
 	private void inputLanguage(Locale locale) {
 		InputContext context = getInputContext();
 		if (context != null) {
 			context.selectInputMethod(locale);
-		}
-	}
-
-	@Override
-	protected void paintComponent(Graphics g) {
-		super.paintComponent(g);
-		if (getText().isEmpty()) {
-			g.setColor(Color.GRAY);
-			g.drawString(hint, getInsets().left, getBaseline(getWidth(), getHeight()));
 		}
 	}
 }

@@ -9,7 +9,6 @@ public class MyButtonGroup<T> {
 	final List<MyStateRadioButton<T>> buttons;
 	Runnable onSelect = () -> {};
 
-	// at most one button is selected: clicking the selected one leaves none, that is all
 	MyButtonGroup(List<MyStateRadioButton<T>> buttons) {
 		this.buttons = buttons;
 		for (MyStateRadioButton<T> button : buttons) {

@@ -21,8 +21,7 @@ import util.IdName;
 public class MyTable<T extends IdName> extends JTable {
 
 	public class Column {
-		final String name;
-		final String title;
+		final String name, title;
 		final List<Comparator<T>> comparators = new ArrayList<>();
 		int width;
 		DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("dd.MM.yy");
@@ -30,7 +29,7 @@ public class MyTable<T extends IdName> extends JTable {
 		Column(String name, String title) {
 			this.name = name;
 			this.title = title;
-			comparators.add((a, b) -> compare(adapter.getValue(a, name), adapter.getValue(b, name)));
+			comparators.add(Comparator.comparing(item -> String.valueOf(adapter.getValue(item, name))));
 		}
 
 		public Column width(int width) {
@@ -77,7 +76,6 @@ public class MyTable<T extends IdName> extends JTable {
 	public MyTable(ColumnValueAdapter<T> adapter) {
 		this.adapter = adapter;
 		setModel(model);
-		setFillsViewportHeight(true);
 		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
 			@Override
 			public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
@@ -104,12 +102,6 @@ public class MyTable<T extends IdName> extends JTable {
 		exportItem.setVisible(false);
 		menu.add(exportItem);
 		setComponentPopupMenu(menu);
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static int compare(Object a, Object b) {
-		return a instanceof Comparable && b != null && a.getClass() == b.getClass() ? ((Comparable) a).compareTo(b)
-				: String.valueOf(a).compareTo(String.valueOf(b));
 	}
 
 	public Column column(String name, String title) {
