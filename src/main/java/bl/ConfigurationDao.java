@@ -9,8 +9,7 @@ import java.sql.*;
 public class ConfigurationDao {
 
 	public static class GuidAndLicenseCode {
-		public final String guid;
-		public final String licenseCode;
+		public final String guid, licenseCode;
 
 		public GuidAndLicenseCode(String guid, String licenseCode) {
 			this.guid = Strings.nullToEmpty(guid);

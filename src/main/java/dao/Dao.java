@@ -49,10 +49,10 @@ public abstract class Dao<T> {
 			while (m.find()) {
 				for (String path = m.group(1); path.contains(".");) {
 					path = path.substring(0, path.lastIndexOf('.'));
-					inner.merge(path, !f.isWeak(), Boolean::logicalOr);
+					inner.merge(path, !f.weak, Boolean::logicalOr);
 				}
 			}
-			q.where(COLUMN.matcher(f.sql).replaceAll(r -> column(r.group(1))), f.params().toArray());
+			q.where(COLUMN.matcher(f.sql).replaceAll(r -> column(r.group(1))), f.params.toArray());
 		}
 		joins.forEach((path, sql) -> {
 			if (inner.containsKey(path)) {

@@ -26,6 +26,6 @@ public class TouroperatorRateTable extends MyTable<TouroperatorRate> {
 
 	public void setCurrencyPrecision(int currencyPrecision) {
 		this.currencyPrecision = currencyPrecision;
-		repaint();
+		updateStructure();
 	}
 }

@@ -22,21 +22,15 @@ import util.Messenger;
 
 public abstract class Form {
 
-	public static class Task<V> {
-		final CompletableFuture<V> future;
-
-		Task(CompletableFuture<V> future) {
-			this.future = future;
-		}
-
+	public static class Task<V> extends CompletableFuture<V> {
 		public Task<V> onSuccess(Consumer<V> callback) {
-			future.thenAccept(v -> Swing.ensureEDT(() -> callback.accept(v)));
+			thenAccept(v -> Swing.ensureEDT(() -> callback.accept(v)));
 			return this;
 		}
 
 		public Task<V> onFailure(Consumer<Exception> callback) {
-			future.exceptionally(e -> {
-				Swing.ensureEDT(() -> callback.accept((Exception) e.getCause()));
+			exceptionally(e -> {
+				Swing.ensureEDT(() -> callback.accept((Exception) e));
 				return null;
 			});
 			return this;
@@ -122,14 +116,16 @@ public abstract class Form {
 		messenger.show(text, true);
 	}
 
-	protected <V> Task<V> exec(Callable<V> task) {
-		return new Task<>(CompletableFuture.supplyAsync(() -> {
+	protected <V> Task<V> exec(Callable<V> callable) {
+		Task<V> task = new Task<>();
+		ForkJoinPool.commonPool().execute(() -> {
 			try {
-				return task.call();
+				task.complete(callable.call());
 			} catch (Exception ex) {
-				throw new CompletionException(ex);
+				task.completeExceptionally(ex);
 			}
-		}));
+		});
+		return task;
 	}
 
 	protected void showWaitCursor() {

@@ -18,8 +18,7 @@ public final class License {
 
 	public final LicenseType type;
 	public final LicensedUserCount userCount;
-	public final LocalDate start;
-	public final LocalDate end;
+	public final LocalDate start, end;
 	public final boolean trial;
 	public final List<TourfxFeature> features;
 

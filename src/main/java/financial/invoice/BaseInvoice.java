@@ -7,22 +7,12 @@ import java.util.List;
 
 public class BaseInvoice implements HasId {
 
-	public final int id;
-	public final String number;
-	public final LocalDate date;
-	public final int author;
+	public final int id, author, legalEntity, orderId, numEntries;
+	public final String number, buyer, orderNumber, comment, paymentPurpose;
+	public final LocalDate date, dueDate;
 	public final Invoice.State state;
-	public final int legalEntity;
-	public final String buyer;
-	public final String orderNumber;
-	public final int orderId;
-	public final Money amount;
+	public final Money amount, discount;
 	public final Currency curr;
-	public final Money discount;
-	public final LocalDate dueDate;
-	public final String comment;
-	public final String paymentPurpose;
-	public final int numEntries;
 
 	public BaseInvoice(int id, String number, LocalDate date, int author, Invoice.State state, int legalEntity,
 			String buyer, String orderNumber, int orderId, Money amount, Currency curr, Money discount,

@@ -6,8 +6,7 @@ import util.IdName;
 
 public class TouroperatorRate extends IdName {
 
-	public final Money usdRate;
-	public final Money eurRate;
+	public final Money usdRate, eurRate;
 
 	public TouroperatorRate(String touroperator, Money usdRate, Money eurRate) {
 		super(0, touroperator);

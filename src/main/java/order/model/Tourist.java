@@ -14,8 +14,7 @@ public class Tourist extends IdName {
 
 	public static class Passport {
 		public final String number;
-		public final LocalDate issueDate;
-		public final LocalDate validTill;
+		public final LocalDate issueDate, validTill;
 
 		public Passport(String number, LocalDate issueDate, LocalDate validTill) {
 			this.number = number;
@@ -29,8 +28,7 @@ public class Tourist extends IdName {
 	public final TouristPassportType passportType;
 	public final Passport passport;
 	public final PersonType personType;
-	public final String phone;
-	public final String address;
+	public final String phone, address;
 	public final int customerId;
 
 	public Tourist(int id, String name, String fullName, OptDate dob, TouristPassportType passportType,

@@ -31,7 +31,8 @@ public class TouristForm extends Form {
 			phone = new JTextField(15), address = new JTextField(30);
 	DateField dob = new DateField(), issueDate = new DateField(), validTill = new DateField();
 	MyCombobox<PersonType> personType = MyCombobox.of(PersonType.values()).selectFirst();
-	Tourist tourist;
+	Tourist tourist = new Tourist(0, "", "", new OptDate(null), TouristPassportType.International,
+			new Tourist.Passport("", null, null), PersonType.Adult, "", "", 0);
 
 	@Override
 	public int getMinWidth() {
@@ -46,51 +47,45 @@ public class TouristForm extends Form {
 	@Override
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
-		b.compositeField(Dict.$("lastFirstName"), name);
-		b.compositeField(Dict.$("fullName"), fullName);
-		b.compositeField(Dict.$("dob"), dob);
-		b.compositeField(Dict.$("documentNumber"), passport);
-		b.compositeField(Dict.$("issueDate"), issueDate);
-		b.compositeField(Dict.$("validTill"), validTill);
-		b.compositeField(Dict.$("personType"), personType);
-		b.compositeField(Dict.$("phone"), phone);
-		b.compositeField(Dict.$("address"), address);
+		List<JComponent> fields = List.of(name, fullName, dob, passport, issueDate, validTill, personType, phone, address);
+		List<String> labels = List.of("lastFirstName", "fullName", "dob", "documentNumber", "issueDate", "validTill",
+				"personType", "phone", "address");
+		for (int i = 0; i < fields.size(); i++) {
+			b.compositeField(Dict.$(labels.get(i)), fields.get(i));
+		}
 		b.panel(MyButton.button("Сохранить", this::save), FormBuilder.GLUE, closeButton());
 		return b.getPanel();
 	}
 
 	@Override
 	protected void init() {
-		if (getFormContext().containsParam("id")) {
-			try {
+		try {
+			if (getFormContext().containsParam("id")) {
 				tourist = new TouristDao().load(List.of(IntFilter.create("id", (int) getFormContext().getParam("id"))),
 						null, conn()).get(0);
-			} catch (SQLException ex) {
-				Messenger.error(ex, getComponent());
-				return;
 			}
-			name.setText(tourist.name);
-			fullName.setText(tourist.fullName);
-			dob.setDate(tourist.dob.date);
-			passport.setText(tourist.passport.number);
-			issueDate.setDate(tourist.passport.issueDate);
-			validTill.setDate(tourist.passport.validTill);
-			personType.setSelectedItem(tourist.personType);
-			phone.setText(tourist.phone);
-			address.setText(tourist.address);
+		} catch (SQLException ex) {
+			Messenger.error(ex, getComponent());
 		}
+		name.setText(tourist.name);
+		fullName.setText(tourist.fullName);
+		dob.setDate(tourist.dob.date);
+		passport.setText(tourist.passport.number);
+		issueDate.setDate(tourist.passport.issueDate);
+		validTill.setDate(tourist.passport.validTill);
+		personType.setSelectedItem(tourist.personType);
+		phone.setText(tourist.phone);
+		address.setText(tourist.address);
 	}
 
 	private void save() {
 		try {
-			TouristDao.save(new Tourist(tourist == null ? 0 : tourist.id, name.getText(), fullName.getText(),
-					new OptDate(dob.getLocalDate().orElse(null)),
-					tourist != null ? tourist.passportType : Objects.requireNonNullElse(
-							(TouristPassportType) getFormContext().getParam("passport_type"), TouristPassportType.International),
+			TouristDao.save(new Tourist(tourist.id, name.getText(), fullName.getText(),
+					new OptDate(dob.getLocalDate().orElse(null)), tourist.id != 0 ? tourist.passportType : Objects.requireNonNullElse(
+							(TouristPassportType) getFormContext().getParam("passport_type"), tourist.passportType),
 					new Tourist.Passport(passport.getText(), issueDate.getLocalDate().orElse(null),
 							validTill.getLocalDate().orElse(null)),
-					personType.getSelected(), phone.getText(), address.getText(), tourist == null ? 0 : tourist.customerId),
-					conn());
+					personType.getSelected(), phone.getText(), address.getText(), tourist.customerId), conn());
 			close();
 		} catch (SQLException ex) {
 			Messenger.error(ex, getComponent());

@@ -2,13 +2,9 @@ package common.db.impl;
 
 import common.db.Filter;
 
-public class ConditionFilter extends Filter {
+public class ConditionFilter {
 
-	ConditionFilter(String sql) {
-		super(sql);
-	}
-
-	public static ConditionFilter create(String sql) {
-		return new ConditionFilter(sql);
+	public static Filter create(String sql) {
+		return new Filter(sql);
 	}
 }

@@ -2,13 +2,9 @@ package common.db.impl;
 
 import common.db.Filter;
 
-public class NullValueFilter extends Filter {
+public class NullValueFilter {
 
-	NullValueFilter(String column) {
-		super("[" + column + "] is null");
-	}
-
-	public static NullValueFilter create(String column) {
-		return new NullValueFilter(column);
+	public static Filter create(String column) {
+		return new Filter("[" + column + "] is null");
 	}
 }

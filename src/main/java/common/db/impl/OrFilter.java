@@ -3,17 +3,13 @@ package common.db.impl;
 import common.base.StreamUtils;
 import common.db.Filter;
 
-import java.util.*;
+import java.util.List;
 
-public class OrFilter extends Filter {
+public class OrFilter {
 
-	OrFilter(List<Filter> parts) {
-		super(String.join(" or ", StreamUtils.map(parts, f -> "(" + f.sql + ")")),
-				parts.stream().flatMap(f -> f.params().stream()).toArray());
-		weak = parts.stream().anyMatch(Filter::isWeak);
-	}
-
-	public static OrFilter create(Filter... parts) {
-		return new OrFilter(Arrays.asList(parts));
+	public static Filter create(Filter... parts) {
+		Filter or = new Filter(String.join(" or ", StreamUtils.map(List.of(parts), f -> "(" + f.sql + ")")),
+				List.of(parts).stream().flatMap(f -> f.params.stream()).toArray());
+		return List.of(parts).stream().anyMatch(f -> f.weak) ? or.weak() : or;
 	}
 }

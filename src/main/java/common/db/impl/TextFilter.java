@@ -6,11 +6,8 @@ import java.util.List;
 
 public class TextFilter extends Filter {
 
-	final String text;
-
 	TextFilter(String column, String text) {
 		super("lower([" + column + "]) like ?", "%" + text.toLowerCase() + "%");
-		this.text = text.toLowerCase();
 	}
 
 	public static TextFilter create(String column, String text) {
@@ -18,7 +15,7 @@ public class TextFilter extends Filter {
 	}
 
 	public TextFilter matchFromBeginning() {
-		params = List.of(text + "%");
+		params = List.of(((String) params.get(0)).substring(1));
 		return this;
 	}
 

@@ -51,31 +51,9 @@ public class MyTable<T extends IdName> extends JTable {
 	final JMenuItem exportItem = new JMenuItem("Экспорт в Excel");
 	Runnable excelExporter;
 
-	final AbstractTableModel model = new AbstractTableModel() {
-		@Override
-		public int getRowCount() {
-			return rows.size();
-		}
-
-		@Override
-		public int getColumnCount() {
-			return columns.size();
-		}
-
-		@Override
-		public String getColumnName(int column) {
-			return columns.get(column).title;
-		}
-
-		@Override
-		public Object getValueAt(int row, int column) {
-			return adapter.getValue(rows.get(row), columns.get(column).name);
-		}
-	};
-
 	public MyTable(ColumnValueAdapter<T> adapter) {
 		this.adapter = adapter;
-		setModel(model);
+		setDefaultEditor(Object.class, null);
 		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
 			@Override
 			public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
@@ -95,7 +73,7 @@ public class MyTable<T extends IdName> extends JTable {
 			public void mouseClicked(MouseEvent e) {
 				rows.sort(columns.get(getTableHeader().columnAtPoint(e.getPoint())).comparators.stream()
 						.reduce(Comparator::thenComparing).orElseThrow());
-				model.fireTableDataChanged();
+				updateStructure();
 			}
 		});
 		exportItem.addActionListener(e -> excelExporter.run());
@@ -119,7 +97,8 @@ public class MyTable<T extends IdName> extends JTable {
 	}
 
 	public void updateStructure() {
-		model.fireTableStructureChanged();
+		setModel(new DefaultTableModel(rows.stream().map(item -> columns.stream().map(c -> adapter.getValue(item, c.name))
+				.toArray()).toArray(Object[][]::new), columns.stream().map(c -> c.title).toArray()));
 		for (int i = 0; i < columns.size(); i++) {
 			if (columns.get(i).width > 0) {
 				getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).width);
@@ -129,7 +108,7 @@ public class MyTable<T extends IdName> extends JTable {
 
 	public void setRows(List<T> rows) {
 		this.rows = new ArrayList<>(rows);
-		model.fireTableDataChanged();
+		updateStructure();
 	}
 
 	public void clear() {
