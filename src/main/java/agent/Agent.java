@@ -1,8 +1,8 @@
 package agent;
 
-import agent.conf.SupportedCountry;
+import agent.conf.*;
 
-import bl.Configuration;
+import bl.*;
 
 public class Agent {
 

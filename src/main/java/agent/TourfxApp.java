@@ -1,22 +1,22 @@
 package agent;
 
-import common.db.Conn;
-import common.swing.component.MyButton;
-import common.swing.form.ComponentBar;
+import common.db.*;
+import common.swing.component.*;
+import common.swing.form.*;
 
 import core.*;
 
-import financial.TouroperatorRatesForm;
+import financial.*;
 
-import forms.FormContext;
+import forms.*;
 
-import java.sql.SQLException;
+import java.sql.*;
 
 import javax.swing.*;
 
-import order.tourist.TouristCatalogForm;
+import order.tourist.*;
 
-import tourism.dao.UserDao;
+import tourism.dao.*;
 
 public class TourfxApp {
 

@@ -1,8 +1,8 @@
 package bl;
 
-import core.AppCore;
+import core.*;
 
-import tourism.dao.UserDao;
+import tourism.dao.*;
 
 public class BL {
 

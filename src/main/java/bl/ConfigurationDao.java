@@ -1,8 +1,8 @@
 package bl;
 
-import com.google.common.base.Strings;
+import com.google.common.base.*;
 
-import common.db.Conn;
+import common.db.*;
 
 import java.sql.*;
 

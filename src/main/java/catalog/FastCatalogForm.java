@@ -1,19 +1,19 @@
 package catalog;
 
-import common.db.Filter;
-import common.swing.component.MyButton;
-import common.swing.component.field.SearchField;
+import common.db.*;
+import common.swing.component.*;
+import common.swing.component.field.*;
 import common.swing.component.table.*;
-import common.swing.form.FormBuilder;
+import common.swing.form.*;
 
-import core.forms.Form;
+import core.forms.*;
 
-import dao.Dao;
+import dao.*;
 
-import forms.FormContext;
+import forms.*;
 
 import java.awt.event.*;
-import java.util.List;
+import java.util.*;
 
 import javax.swing.*;
 

@@ -1,10 +1,10 @@
 package core;
 
-import bl.Configuration;
+import bl.*;
 
-import common.db.Conn;
+import common.db.*;
 
-import core.model.License;
+import core.model.*;
 
 public class AppCore {
 

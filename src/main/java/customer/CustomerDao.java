@@ -1,8 +1,8 @@
 package customer;
 
-import common.db.Conn;
+import common.db.*;
 
-import java.sql.SQLException;
+import java.sql.*;
 
 public class CustomerDao {
 

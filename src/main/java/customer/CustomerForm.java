@@ -1,43 +1,40 @@
 package customer;
 
-import common.db.Conn;
-import common.db.impl.IntFilter;
-import common.swing.component.MyButton;
-import common.swing.component.table.MyTable;
+import common.db.*;
+import common.db.impl.*;
+import common.swing.component.*;
+import common.swing.component.table.*;
 import common.swing.form.*;
 
-import core.forms.Form;
+import core.forms.*;
 
-import dao.Dao;
+import dao.*;
 
-import forms.FormContext;
+import forms.*;
 
 import java.sql.*;
-import java.util.List;
+import java.util.*;
 
 import javax.swing.*;
 
-import order.Dict;
-import order.dao.TouristDao;
-import order.model.Tourist;
-import order.tourist.TouristForm;
+import order.*;
+import order.dao.*;
+import order.model.*;
+import order.tourist.*;
 
-import util.Messenger;
+import util.*;
 
 public class CustomerForm extends Form {
 
-	final int customerId;
-	final Conn conn;
-	final MyTable<Tourist> tourists = new MyTable<>(
-			(tourist, column) -> column.equals("name") ? tourist.name : tourist.passport.number);
-
-	CustomerForm(int customerId, Conn conn) {
-		this.customerId = customerId;
-		this.conn = conn;
-	}
+	int customerId;
+	Conn conn;
+	MyTable<Tourist> tourists = new MyTable<>((tourist, column) -> column.equals("name") ? tourist.name : tourist.passport.number);
 
 	public static void openPassportTab(int customerId, Form parent, Conn c) {
-		new CustomerForm(customerId, c).open(parent, new FormContext());
+		CustomerForm form = new CustomerForm();
+		form.customerId = customerId;
+		form.conn = c;
+		form.open(parent, new FormContext());
 	}
 
 	@Override
@@ -58,17 +55,14 @@ public class CustomerForm extends Form {
 	@Override
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
-		b.setRowGap("6px");
 		try (ResultSet rs = conn.prepare("select name, phone from customer where id = ?", customerId).executeQuery()) {
 			rs.next();
-			b.compositeField("Клиент", new JLabel(rs.getString(1)));
-			b.compositeField(Dict.$("phone"), new JLabel(rs.getString(2)));
+			b.panel(new JLabel(rs.getString(1)), FormBuilder.UNRELATED_GAP, new JLabel(rs.getString(2)));
 		} catch (SQLException ex) {
 			Messenger.error(ex, null);
 		}
 		tourists.column("name", Dict.$("fullName"));
 		tourists.column("passport", Dict.$("documentNumber"));
-		tourists.updateStructure();
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab("Паспорта", ComponentBar.of(tourists));
 		b.panel(tabs);

@@ -1,18 +1,18 @@
 package financial;
 
-import bl.Configuration;
+import bl.*;
 
 import common.base.*;
 
-import financial.model.TouroperatorRate;
+import financial.model.*;
 
-import java.io.InputStream;
-import java.math.BigDecimal;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.io.*;
+import java.math.*;
+import java.net.*;
+import java.nio.charset.*;
+import java.time.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 public class BelRateDownloader implements TouroperatorRateDownloader {
 

@@ -1,7 +1,7 @@
 package financial;
 
-import java.text.MessageFormat;
-import java.util.ResourceBundle;
+import java.text.*;
+import java.util.*;
 
 public class Dict {
 

@@ -1,12 +1,12 @@
 package financial;
 
-import common.base.Either;
+import common.base.*;
 
-import financial.model.TouroperatorRate;
+import financial.model.*;
 
-import java.time.LocalDate;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.time.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 public interface TouroperatorRateDownloader {
 

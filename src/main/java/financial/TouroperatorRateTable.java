@@ -1,11 +1,11 @@
 package financial;
 
-import common.base.Money;
-import common.swing.component.table.MyTable;
+import common.base.*;
+import common.swing.component.table.*;
 
-import financial.model.TouroperatorRate;
+import financial.model.*;
 
-import java.math.RoundingMode;
+import java.math.*;
 
 public class TouroperatorRateTable extends MyTable<TouroperatorRate> {
 

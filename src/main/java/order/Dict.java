@@ -1,7 +1,7 @@
 package order;
 
-import java.text.MessageFormat;
-import java.util.ResourceBundle;
+import java.text.*;
+import java.util.*;
 
 public class Dict {
 

@@ -1,6 +1,6 @@
 package util;
 
-import common.base.HasId;
+import common.base.*;
 
 public class IdName implements HasId {
 

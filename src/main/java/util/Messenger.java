@@ -1,11 +1,13 @@
 package util;
 
-import core.forms.Form;
+import core.forms.*;
 
-import java.awt.Component;
+import java.awt.*;
+import java.util.*;
 import java.util.List;
 
 import javax.swing.*;
+import javax.swing.Timer;
 
 public class Messenger {
 

@@ -1,18 +1,18 @@
 package financial;
 
-import static agent.TestStart.*;
+import static agent.TourfxAppTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import core.AppCore;
+import core.*;
 import core.model.*;
 
-import financial.dao.TouroperatorRateDao;
+import financial.dao.*;
 
 import java.nio.file.*;
-import java.time.LocalDate;
+import java.time.*;
 
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
 class TouroperatorRatesFormTest {
 

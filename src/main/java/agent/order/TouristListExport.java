@@ -1,29 +1,31 @@
 package agent.order;
 
-import beans.field.DateField;
+import beans.field.*;
 
-import com.google.common.base.Joiner;
+import com.google.common.base.*;
 
 import common.db.*;
-import common.db.impl.ConditionFilter;
-import common.swing.component.table.MyTable;
+import common.db.impl.*;
+import common.swing.component.table.*;
 
-import dao.Dao;
+import dao.*;
 
-import java.awt.Desktop;
+import java.awt.*;
 import java.io.*;
-import java.time.LocalDate;
+import java.time.*;
 import java.util.*;
+import java.util.List;
+import java.util.function.*;
 import java.util.function.Supplier;
 
-import order.Dict;
-import order.dao.TouristDao;
-import order.model.Tourist;
+import order.*;
+import order.dao.*;
+import order.model.*;
 
 import org.apache.poi.ss.usermodel.*;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xssf.usermodel.*;
 
-import util.Messenger;
+import util.*;
 
 public class TouristListExport {
 

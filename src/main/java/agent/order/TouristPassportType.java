@@ -1,9 +1,9 @@
 package agent.order;
 
-import common.base.HasId;
-import common.base.util.EnumUtils;
+import common.base.*;
+import common.base.util.*;
 
-import order.Dict;
+import order.*;
 
 public enum TouristPassportType implements HasId {
 	International, Domestic, BirthCertificate;

@@ -1,13 +1,13 @@
 package beans.field;
 
-import common.base.date.DateUtils;
+import common.base.date.*;
 
 import java.awt.event.*;
-import java.time.LocalDate;
+import java.time.*;
 import java.time.format.*;
-import java.util.Optional;
+import java.util.*;
 
-import javax.swing.JTextField;
+import javax.swing.*;
 
 public class DateField extends JTextField {
 

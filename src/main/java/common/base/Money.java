@@ -1,6 +1,6 @@
 package common.base;
 
-import java.math.BigDecimal;
+import java.math.*;
 
 public final class Money {
 

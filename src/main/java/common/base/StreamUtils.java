@@ -1,8 +1,8 @@
 package common.base;
 
 import java.util.*;
-import java.util.function.Function;
-import java.util.stream.Collectors;
+import java.util.function.*;
+import java.util.stream.*;
 
 public class StreamUtils {
 

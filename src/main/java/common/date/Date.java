@@ -1,8 +1,8 @@
 package common.date;
 
-import common.base.date.DateUtils;
+import common.base.date.*;
 
-import java.time.LocalDate;
+import java.time.*;
 
 public final class Date {
 

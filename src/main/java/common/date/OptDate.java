@@ -1,6 +1,6 @@
 package common.date;
 
-import java.time.LocalDate;
+import java.time.*;
 
 public final class OptDate {
 

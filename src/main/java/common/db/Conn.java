@@ -1,6 +1,6 @@
 package common.db;
 
-import bl.Configuration;
+import bl.*;
 
 import java.sql.*;
 

@@ -1,7 +1,7 @@
 package common.db;
 
 import java.sql.*;
-import java.time.LocalDate;
+import java.time.*;
 import java.util.*;
 
 public class SqlSelect {

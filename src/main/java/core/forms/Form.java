@@ -1,24 +1,24 @@
 package core.forms;
 
-import common.db.Conn;
-import common.swing.component.MyButton;
-import common.swing.util.Swing;
+import common.db.*;
+import common.swing.component.*;
+import common.swing.util.*;
 
-import core.AppCore;
-import core.model.TourfxFeature;
+import core.*;
+import core.model.*;
 
 import forms.*;
 
 import java.awt.*;
-import java.awt.Dialog.ModalityType;
+import java.awt.Dialog.*;
 import java.awt.event.*;
-import java.util.ResourceBundle;
+import java.util.*;
 import java.util.concurrent.*;
-import java.util.function.Consumer;
+import java.util.function.*;
 
 import javax.swing.*;
 
-import util.Messenger;
+import util.*;
 
 public abstract class Form {
 

@@ -1,10 +1,10 @@
 package core.model;
 
-import com.google.common.collect.ImmutableList;
+import com.google.common.collect.*;
 
-import common.base.date.DateUtils;
+import common.base.date.*;
 
-import java.time.LocalDate;
+import java.time.*;
 import java.util.*;
 
 public final class License {

@@ -1,6 +1,6 @@
 package customer.model;
 
-import util.IdName;
+import util.*;
 
 public class BaseCustomer extends IdName {
 

@@ -1,12 +1,12 @@
 package financial.dao;
 
-import common.base.Money;
-import common.db.Conn;
+import common.base.*;
+import common.db.*;
 
-import financial.model.TouroperatorRate;
+import financial.model.*;
 
 import java.sql.*;
-import java.time.LocalDate;
+import java.time.*;
 import java.util.*;
 
 public class TouroperatorRateDao {

@@ -1,9 +1,10 @@
 package financial.invoice;
 
 import common.base.*;
+import common.base.Currency;
 
-import java.time.LocalDate;
-import java.util.List;
+import java.time.*;
+import java.util.*;
 
 public class BaseInvoice implements HasId {
 

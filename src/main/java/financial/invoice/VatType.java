@@ -1,6 +1,6 @@
 package financial.invoice;
 
-import common.base.HasId;
+import common.base.*;
 
 public enum VatType implements HasId {
 	NoVat, Included, OnTop;

@@ -1,8 +1,8 @@
 package financial.model;
 
-import common.base.Money;
+import common.base.*;
 
-import util.IdName;
+import util.*;
 
 public class TouroperatorRate extends IdName {
 

@@ -1,19 +1,19 @@
 package order.dao;
 
-import agent.order.TouristPassportType;
+import agent.order.*;
 
-import common.base.util.EnumUtils;
-import common.date.OptDate;
-import common.db.Conn;
+import common.base.util.*;
+import common.date.*;
+import common.db.*;
 
-import dao.Dao;
+import dao.*;
 
 import java.sql.*;
-import java.time.LocalDate;
+import java.time.*;
 
-import order.model.Tourist;
+import order.model.*;
 
-import tourism.model.PersonType;
+import tourism.model.*;
 
 public class TouristDao extends Dao<Tourist> {
 

@@ -1,6 +1,6 @@
 package order.model;
 
-import common.base.HasId;
+import common.base.*;
 
 public class BilledOrder implements HasId {
 

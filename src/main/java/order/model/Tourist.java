@@ -1,14 +1,14 @@
 package order.model;
 
-import agent.order.TouristPassportType;
+import agent.order.*;
 
-import common.date.OptDate;
+import common.date.*;
 
-import java.time.LocalDate;
+import java.time.*;
 
-import tourism.model.PersonType;
+import tourism.model.*;
 
-import util.IdName;
+import util.*;
 
 public class Tourist extends IdName {
 

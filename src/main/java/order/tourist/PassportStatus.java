@@ -1,8 +1,8 @@
 package order.tourist;
 
-import common.base.util.EnumUtils;
+import common.base.util.*;
 
-import order.Dict;
+import order.*;
 
 public enum PassportStatus {
 	Valid, Expired;

@@ -1,29 +1,29 @@
 package order.tourist;
 
-import agent.order.TouristPassportType;
+import agent.order.*;
 
-import beans.field.DateField;
+import beans.field.*;
 
-import common.date.OptDate;
-import common.db.impl.IntFilter;
-import common.swing.component.MyButton;
-import common.swing.component.combobox.MyCombobox;
-import common.swing.form.FormBuilder;
+import common.date.*;
+import common.db.impl.*;
+import common.swing.component.*;
+import common.swing.component.combobox.*;
+import common.swing.form.*;
 
-import core.forms.Form;
+import core.forms.*;
 
-import java.sql.SQLException;
+import java.sql.*;
 import java.util.*;
 
 import javax.swing.*;
 
-import order.Dict;
-import order.dao.TouristDao;
-import order.model.Tourist;
+import order.*;
+import order.dao.*;
+import order.model.*;
 
-import tourism.model.PersonType;
+import tourism.model.*;
 
-import util.Messenger;
+import util.*;
 
 public class TouristForm extends Form {
 

@@ -1,14 +1,14 @@
 package tourism.dao;
 
-import agent.UserRestrictions;
+import agent.*;
 
-import common.db.Conn;
+import common.db.*;
 
-import core.AppCore;
+import core.*;
 
 import java.sql.*;
 
-import util.Log;
+import util.*;
 
 public class UserDao {
 

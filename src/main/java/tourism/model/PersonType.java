@@ -1,9 +1,9 @@
 package tourism.model;
 
-import common.base.HasId;
-import common.base.util.EnumUtils;
+import common.base.*;
+import common.base.util.*;
 
-import order.Dict;
+import order.*;
 
 public enum PersonType implements HasId {
 	Adult, Child, Infant;

@@ -1,19 +1,18 @@
 package order.tourist;
 
-import static agent.TestStart.*;
+import static agent.TourfxAppTest.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import agent.order.TouristListExport;
+import agent.order.*;
 
-import beans.field.DateField;
+import beans.field.*;
 
-import core.AppCore;
+import core.*;
 
-import java.sql.ResultSet;
-import java.time.LocalDate;
+import java.time.*;
 import java.util.stream.*;
 
-import javax.swing.JMenuItem;
+import javax.swing.*;
 
 import org.apache.poi.xssf.usermodel.*;
 import org.junit.jupiter.api.*;
@@ -69,10 +68,9 @@ class TouristCatalogFormTest {
 		shown();
 		form.table.selectFirstRow();
 		((JMenuItem) form.table.getComponentPopupMenu().getComponent(0)).doClick();
-		try (ResultSet rs = AppCore.conn().prepare("select count(*) from tourist where customer is null").executeQuery()) {
-			rs.next();
-			assertEquals(5, rs.getInt(1));
-		}
+		shown();
+		form.table.selectFirstRow();
+		assertEquals(0, form.table.getSelectedItem().customerId);
 
 		TouristListExport.Notifications none = new TouristListExport.Notifications() {
 			public void start() {

@@ -1,6 +1,6 @@
 package common.base.date;
 
-import java.time.LocalDate;
+import java.time.*;
 
 public class DateUtils {
 

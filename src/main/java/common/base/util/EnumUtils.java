@@ -1,8 +1,8 @@
 package common.base.util;
 
-import common.base.HasId;
+import common.base.*;
 
-import java.util.ResourceBundle;
+import java.util.*;
 
 public class EnumUtils {
 

@@ -1,6 +1,6 @@
 package common.base.util;
 
-import com.google.common.base.Preconditions;
+import com.google.common.base.*;
 
 public final class Option<T> {
 

@@ -1,6 +1,6 @@
 package common.base.util;
 
-import com.google.common.base.CharMatcher;
+import com.google.common.base.*;
 
 public class StringUtils {
 

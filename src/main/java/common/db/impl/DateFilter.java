@@ -1,8 +1,8 @@
 package common.db.impl;
 
-import common.base.util.Option;
-import common.date.Date;
-import common.db.Filter;
+import common.base.util.*;
+import common.date.*;
+import common.db.*;
 
 public class DateFilter {
 

@@ -1,7 +1,7 @@
 package common.db.impl;
 
-import common.base.HasId;
-import common.db.Filter;
+import common.base.*;
+import common.db.*;
 
 public class IntFilter {
 

@@ -1,6 +1,6 @@
 package common.db.impl;
 
-import common.db.Filter;
+import common.db.*;
 
 public class NullValueFilter {
 

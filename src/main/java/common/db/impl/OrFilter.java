@@ -1,9 +1,9 @@
 package common.db.impl;
 
-import common.base.StreamUtils;
-import common.db.Filter;
+import common.base.*;
+import common.db.*;
 
-import java.util.List;
+import java.util.*;
 
 public class OrFilter {
 

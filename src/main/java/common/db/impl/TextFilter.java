@@ -1,8 +1,8 @@
 package common.db.impl;
 
-import common.db.Filter;
+import common.db.*;
 
-import java.util.List;
+import java.util.*;
 
 public class TextFilter extends Filter {
 

@@ -1,7 +1,8 @@
 package common.swing.component;
 
-import java.awt.Component;
+import java.awt.*;
 import java.util.*;
+import java.util.List;
 
 import javax.swing.*;
 

@@ -1,8 +1,8 @@
 package common.swing.component;
 
-import java.awt.Insets;
+import java.awt.*;
 
-import javax.swing.JButton;
+import javax.swing.*;
 
 public class MyButton extends JButton {
 

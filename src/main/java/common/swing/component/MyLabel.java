@@ -1,8 +1,8 @@
 package common.swing.component;
 
-import java.awt.Color;
+import java.awt.*;
 
-import javax.swing.JLabel;
+import javax.swing.*;
 
 public class MyLabel extends JLabel {
 

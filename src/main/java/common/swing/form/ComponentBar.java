@@ -1,9 +1,9 @@
 package common.swing.form;
 
-import com.jgoodies.forms.factories.CC;
+import com.jgoodies.forms.factories.*;
 import com.jgoodies.forms.layout.*;
 
-import java.awt.Component;
+import java.awt.*;
 
 import javax.swing.*;
 

@@ -3,7 +3,7 @@ package common.swing.form;
 import com.jgoodies.forms.factories.*;
 import com.jgoodies.forms.layout.*;
 
-import java.util.Arrays;
+import java.util.*;
 
 import javax.swing.*;
 

@@ -1,6 +1,6 @@
 package common.swing.util;
 
-import java.awt.Color;
+import java.awt.*;
 
 public class Colors {
 

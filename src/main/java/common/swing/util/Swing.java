@@ -1,7 +1,7 @@
 package common.swing.util;
 
 import java.awt.*;
-import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.*;
 
 public class Swing {
 

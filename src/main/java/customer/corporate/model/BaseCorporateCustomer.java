@@ -1,6 +1,6 @@
 package customer.corporate.model;
 
-import customer.model.BaseCustomer;
+import customer.model.*;
 
 public class BaseCorporateCustomer extends BaseCustomer {
 

@@ -1,6 +1,6 @@
 package customer.corporate.model;
 
-import common.base.HasId;
+import common.base.*;
 
 public class CorporateCustomerContract implements HasId {
 

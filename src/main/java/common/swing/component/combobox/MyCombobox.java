@@ -1,8 +1,8 @@
 package common.swing.component.combobox;
 
-import java.util.function.Consumer;
+import java.util.function.*;
 
-import javax.swing.JComboBox;
+import javax.swing.*;
 
 public class MyCombobox<T> extends JComboBox<T> {
 

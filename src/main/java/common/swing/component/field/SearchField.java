@@ -1,9 +1,9 @@
 package common.swing.component.field;
 
-import java.awt.im.InputContext;
-import java.util.Locale;
+import java.awt.im.*;
+import java.util.*;
 
-import javax.swing.JTextField;
+import javax.swing.*;
 
 public class SearchField extends JTextField {
 

@@ -1,8 +1,8 @@
 package common.swing.component.radio;
 
-import common.base.util.Option;
+import common.base.util.*;
 
-import java.util.List;
+import java.util.*;
 
 public class MyButtonGroup<T> {
 

@@ -1,6 +1,6 @@
 package common.swing.component.radio;
 
-import javax.swing.JToggleButton;
+import javax.swing.*;
 
 public class MyStateRadioButton<T> extends JToggleButton {
 

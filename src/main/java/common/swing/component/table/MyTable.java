@@ -1,22 +1,22 @@
 package common.swing.component.table;
 
-import beans.field.DateField;
+import beans.field.*;
 
-import common.date.OptDate;
-import common.swing.component.ContextMenuCustomizer;
+import common.date.*;
+import common.swing.component.*;
 
 import java.awt.*;
 import java.awt.event.*;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
+import java.time.*;
+import java.time.format.*;
 import java.util.*;
 import java.util.List;
-import java.util.function.BiFunction;
+import java.util.function.*;
 
 import javax.swing.*;
 import javax.swing.table.*;
 
-import util.IdName;
+import util.*;
 
 public class MyTable<T extends IdName> extends JTable {
 

@@ -1,0 +1,102 @@
+package agent;
+
+import static core.model.License.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import common.base.*;
+import common.base.Currency;
+import common.db.*;
+
+import core.*;
+import core.model.*;
+
+import customer.corporate.model.*;
+import customer.model.*;
+
+import financial.invoice.*;
+
+import java.math.*;
+import java.util.*;
+import java.util.concurrent.*;
+
+import javax.swing.*;
+
+import order.model.*;
+
+import org.junit.jupiter.api.*;
+
+public class TourfxAppTest {
+
+	// runs the statements, then starts the program as main does
+	public static void start(String... statements) throws Exception {
+		Conn.execute(c -> {
+			for (String sql : statements) {
+				c.prepare(sql).executeUpdate();
+			}
+		});
+		TourfxApp.start();
+	}
+
+	// waits for the background work and the event queue, which hand work to each other
+	public static void settle() throws Exception {
+		for (int i = 0; i < 4; i++) {
+			ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
+			SwingUtilities.invokeAndWait(() -> {});
+		}
+	}
+
+	static String config(String guid, String code) {
+		return "update configuration set guid = '" + guid + "', license_code = '" + code + "'";
+	}
+
+	@Test
+	void loadsTheLicenceOfTheDatabase() throws Exception {
+		start("delete from traveler_order");
+		assertSame(NO_LICENSE, AppCore.license());
+
+		start(config("5c7477b7-f751-4fbb-bb2f-17eef07d01da", ""));
+		assertTrue(AppCore.license().hasFeature(TourfxFeature.Camp));
+		assertFalse(AppCore.license().hasFeature(TourfxFeature.CRM));
+
+		start(config("", "V2NT9"));
+		assertSame(NO_LICENSE, AppCore.license());
+
+		start("insert into traveler_order(input_datetime) values ('2016-07-08 23:00:00')");
+		assertSame(FREE, AppCore.license());
+
+		System.setProperty("tourfx.dev", "true");
+		start(config("ce37edb7-99de-42ca-9c8a-1ba32f2f8828", ""));
+		System.clearProperty("tourfx.dev");
+		assertSame(NO_LICENSE, AppCore.license());
+	}
+
+	static final Money TEN = new Money(BigDecimal.TEN);
+
+	static Invoice invoice(String buyer, BaseCorporateCustomer corporate, BaseCustomer customer) {
+		return new Invoice(new BaseInvoice(1, "7", null, 1, Invoice.State.Billed, 1, buyer, "A", 3, TEN, Currency.BYN,
+				TEN, null, "", "", 0), Optional.ofNullable(corporate), Optional.empty(), Optional.ofNullable(customer),
+				new BillingInfo("Bank", "BY01"), new BilledOrder(3, "A"), "Тур", TEN, Currency.USD, 0,
+				InvoiceEntry.Unit.Service, TEN, VatType.NoVat, Optional.empty(), List.of(), TEN, TEN);
+	}
+
+	@Test
+	void invoiceRules() {
+		InvoiceEntry a = new InvoiceEntry("a", 1, InvoiceEntry.Unit.Piece, TEN);
+		Invoice invoice = invoice("ИП Петров", null, null), two = invoice.with(List.of(a, a));
+		assertEquals(2, two.numEntries);
+		assertEquals(1, invoice.quantity);
+		assertTrue(two.equalsTo(invoice("ИП Петров", null, null).with(List.of(a, a))));
+		assertFalse(two.equalsTo(invoice.with(List.of(a, new InvoiceEntry("b", 1, InvoiceEntry.Unit.Piece, TEN)))));
+		assertFalse(invoice.equalsTo(invoice("Петров", null, null)));
+
+		BaseCorporateCustomer resident = new BaseCorporateCustomer(1, "ИП", false);
+		BaseCustomer nonResident = new BaseCustomer(2, "Petrov", true);
+		assertTrue(invoice("", null, nonResident).nonResident());
+		assertFalse(invoice("", resident, nonResident).nonResident());
+		assertTrue(invoice("индивидуальный ПРЕДПРИНИМАТЕЛЬ Петров", resident, null).privateEntrepreneur);
+		assertFalse(invoice.privateEntrepreneur);
+
+		assertEquals("Оплачен частично", Invoice.State.PartiallyPaid.toString());
+		assertEquals(Invoice.State.Billed, Invoice.State.getById(9));
+	}
+}
