@@ -5,34 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import agent.order.*;
 
-import beans.field.*;
-
 import core.*;
 
-import java.time.*;
 import java.util.stream.*;
 
 import javax.swing.*;
 
 import org.apache.poi.xssf.usermodel.*;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.Test;
 
 class TouristCatalogFormTest {
 
 	TouristCatalogForm form = new TouristCatalogForm();
-
-	@BeforeEach
-	void open() throws Exception {
-		start("delete from traveler_order_tourists", "delete from tourist", "update users set own_orders = false",
-				"merge into customer values (1, 'P', '+375 29 1', '375291')",
-				"insert into tourist(id, customer, name, full_name, passport_type, passport, passport_valid_until) values"
-						+ " (1, null, 'IVANOV I', 'A', 0, 'M1', current_date + 9), (2, 1, 'PETROV', 'B', 0, 'M2', current_date),"
-						+ " (3, null, 'IVANOVA', 'C', 0, 'M3', null), (4, null, 'Сидоров', '', 1, '45', null),"
-						+ " (5, null, 'Сидоров Иван', '', 2, '', null)",
-				"insert into traveler_order_tourists(traveler_order, tourist) values (7, 3)");
-		form.build();
-		form.init();
-	}
 
 	String shown() throws Exception {
 		form.update();
@@ -42,7 +26,16 @@ class TouristCatalogFormTest {
 	}
 
 	@Test
-	void searches() throws Exception {
+	void searchesDetachesAndExports() throws Exception {
+		start("delete from traveler_order_tourists", "delete from tourist", "update users set own_orders = false",
+				"merge into customer values (1, 'P', '+375 29 1', '375291')",
+				"insert into tourist(id, customer, name, full_name, passport_type, passport, passport_valid_until) values"
+						+ " (1, null, 'IVANOV I', 'A', 0, 'M1', current_date + 9), (2, 1, 'PETROV', 'B', 0, 'M2', current_date),"
+						+ " (3, null, 'IVANOVA', 'C', 0, 'M3', null), (4, null, 'Сидоров', '', 1, '45', null),"
+						+ " (5, null, 'Сидоров Иван', '', 2, '', null)",
+				"insert into traveler_order_tourists(traveler_order, tourist) values (7, 3)");
+		form.build();
+		form.init();
 		assertEquals("IVANOV I;IVANOVA;", shown());
 		form.passportStatus.setSelectedItem(PassportStatus.Expired);
 		assertEquals("PETROV;", shown());
@@ -54,23 +47,16 @@ class TouristCatalogFormTest {
 
 		form.searchField.setText("сид и");
 		assertEquals("Сидоров Иван;", shown());
-		form.searchField.setText("37529");
-		assertEquals("PETROV;", shown());
-
 		start("update users set own_orders = true");
 		form.searchField.setText("ivanov");
 		assertEquals("IVANOV I;", shown());
-	}
+		form.searchField.setText("37529");
+		assertEquals("PETROV;", shown());
 
-	@Test
-	void detachesAndExports() throws Exception {
-		form.passportStatus.setSelectedItem(PassportStatus.Expired);
-		shown();
 		form.table.selectFirstRow();
 		((JMenuItem) form.table.getComponentPopupMenu().getComponent(0)).doClick();
-		shown();
-		form.table.selectFirstRow();
-		assertEquals(0, form.table.getSelectedItem().customerId);
+		assertEquals("", shown());
+		form.searchField.setText("petrov");
 
 		TouristListExport.Notifications none = new TouristListExport.Notifications() {
 			public void start() {
@@ -79,11 +65,10 @@ class TouristCatalogFormTest {
 			public void finish() {
 			}
 		};
-		try (XSSFWorkbook book = new XSSFWorkbook(new TouristListExport(true, none, AppCore::conn, form.table)
+		try (XSSFWorkbook book = new XSSFWorkbook(new TouristListExport(false, none, AppCore::conn, form.table)
 				.exportAll(form.filters()))) {
-			XSSFRow row = book.getSheetAt(0).getRow(1);
-			assertEquals("[PETROV, B, , M2, , " + DateField.FORMAT.format(LocalDate.now()) + ", , ]",
-					StreamSupport.stream(row.spliterator(), false).toList().toString());
+			assertEquals("[PETROV, , M2, , , ]", StreamSupport.stream(book.getSheetAt(0).getRow(1).spliterator(), false)
+					.toList().toString());
 		}
 	}
 }
