@@ -4,7 +4,6 @@ import common.db.*;
 
 import java.sql.*;
 import java.util.*;
-import java.util.regex.*;
 
 public abstract class Dao<T> {
 
@@ -25,8 +24,6 @@ public abstract class Dao<T> {
 		}
 	}
 
-	static final Pattern COLUMN = Pattern.compile("\\[([\\w.]+)]");
-
 	final String table;
 	final Map<String, String> joins = new LinkedHashMap<>();
 
@@ -34,7 +31,7 @@ public abstract class Dao<T> {
 		this.table = table;
 	}
 
-	// a filter's column [path.column] needs the join declared for its path, and those of the path's beginnings
+	// a filter's column [path.column] needs the join of the path and of its beginnings: a left join for weak filters
 	protected void join(String path, String sql) {
 		joins.put(path, sql);
 	}
@@ -43,22 +40,12 @@ public abstract class Dao<T> {
 
 	public List<T> load(Collection<Filter> filters, OrderBy orderBy, Conn c) throws SQLException {
 		SqlSelect q = new SqlSelect(table, c).select("distinct " + table + ".*");
-		Map<String, Boolean> inner = new HashMap<>();
+		joins.forEach((path, sql) -> filters.stream().filter(f -> f.sql.contains("[" + path + ".")).map(f -> f.weak)
+				.reduce(Boolean::logicalAnd).ifPresent(weak -> q.join((weak ? "left join " : "join ") + sql)));
 		for (Filter f : filters) {
-			Matcher m = COLUMN.matcher(f.sql);
-			while (m.find()) {
-				for (String path = m.group(1); path.contains(".");) {
-					path = path.substring(0, path.lastIndexOf('.'));
-					inner.merge(path, !f.weak, Boolean::logicalOr);
-				}
-			}
-			q.where(COLUMN.matcher(f.sql).replaceAll(r -> column(r.group(1))), f.params.toArray());
+			q.where(f.sql.replaceAll("\\[(\\w+)]", table + ".$1").replaceAll("\\[(?:\\w+\\.)*(\\w+\\.\\w+)]", "$1"),
+					f.params.toArray());
 		}
-		joins.forEach((path, sql) -> {
-			if (inner.containsKey(path)) {
-				q.join((inner.get(path) ? "join " : "left join ") + sql);
-			}
-		});
 		if (orderBy != null) {
 			orderBy.columns.forEach(column -> q.orderBy(table + "." + column));
 		}
@@ -69,10 +56,5 @@ public abstract class Dao<T> {
 			}
 		}
 		return rows;
-	}
-
-	private String column(String path) {
-		int last = path.lastIndexOf('.');
-		return last < 0 ? table + "." + path : path.substring(path.lastIndexOf('.', last - 1) + 1);
 	}
 }
