@@ -12,7 +12,6 @@ import dao.*;
 
 import forms.*;
 
-import java.awt.event.*;
 import java.util.*;
 
 import javax.swing.*;
@@ -73,12 +72,7 @@ public abstract class FastCatalogForm<T extends IdName> extends Form {
 	}
 
 	protected void attachSearchField(SearchField field) {
-		field.addKeyListener(new KeyAdapter() {
-			@Override
-			public void keyReleased(KeyEvent e) {
-				update();
-			}
-		});
+		field.addCaretListener(e -> update());
 	}
 
 	public void update() {

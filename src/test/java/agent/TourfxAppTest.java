@@ -27,7 +27,6 @@ import org.junit.jupiter.api.*;
 
 public class TourfxAppTest {
 
-	// runs the statements, then starts the program as main does
 	public static void start(String... statements) throws Exception {
 		Conn.execute(c -> {
 			for (String sql : statements) {
@@ -37,7 +36,6 @@ public class TourfxAppTest {
 		TourfxApp.start();
 	}
 
-	// waits for the background work and the event queue, which hand work to each other
 	public static void settle() throws Exception {
 		for (int i = 0; i < 4; i++) {
 			ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
@@ -96,7 +94,7 @@ public class TourfxAppTest {
 		assertTrue(invoice("индивидуальный ПРЕДПРИНИМАТЕЛЬ Петров", resident, null).privateEntrepreneur);
 		assertFalse(invoice.privateEntrepreneur);
 
-		assertEquals("Оплачен частично", Invoice.State.PartiallyPaid.toString());
+		assertEquals("Оплачен", Invoice.State.Paid.toString());
 		assertEquals(Invoice.State.Billed, Invoice.State.getById(9));
 	}
 }

@@ -11,7 +11,6 @@ import forms.*;
 
 import java.awt.*;
 import java.awt.Dialog.*;
-import java.awt.event.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.*;
@@ -63,17 +62,12 @@ public abstract class Form {
 		dialog.setContentPane(component);
 		dialog.setMinimumSize(new Dimension(getMinWidth(), getMinHeight()));
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		dialog.addWindowListener(new WindowAdapter() {
-			@Override
-			public void windowClosed(WindowEvent e) {
-				if (parent instanceof FormListener) {
-					((FormListener) parent).formClosed(new FormClosedEvent(objectName()));
-				}
-			}
-		});
 		dialog.pack();
 		dialog.setLocationRelativeTo(owner);
 		dialog.setVisible(true);
+		if (parent instanceof FormListener) {
+			((FormListener) parent).formClosed(new FormClosedEvent(objectName()));
+		}
 	}
 
 	protected void close() {
