@@ -1,7 +1,6 @@
 package agent;
 
 import agent.conf.*;
-
 import bl.*;
 
 public class Agent {

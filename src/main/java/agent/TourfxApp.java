@@ -3,19 +3,12 @@ package agent;
 import common.db.*;
 import common.swing.component.*;
 import common.swing.form.*;
-
 import core.*;
-
 import financial.*;
-
 import forms.*;
-
 import java.sql.*;
-
 import javax.swing.*;
-
 import order.tourist.*;
-
 import tourism.dao.*;
 
 public class TourfxApp {

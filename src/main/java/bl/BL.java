@@ -1,7 +1,6 @@
 package bl;
 
 import core.*;
-
 import tourism.dao.*;
 
 public class BL {

@@ -1,9 +1,7 @@
 package bl;
 
 import com.google.common.base.*;
-
 import common.db.*;
-
 import java.sql.*;
 
 public class ConfigurationDao {

@@ -5,17 +5,11 @@ import common.swing.component.*;
 import common.swing.component.field.*;
 import common.swing.component.table.*;
 import common.swing.form.*;
-
 import core.forms.*;
-
 import dao.*;
-
 import forms.*;
-
 import java.util.*;
-
 import javax.swing.*;
-
 import util.*;
 
 public abstract class FastCatalogForm<T extends IdName> extends Form {

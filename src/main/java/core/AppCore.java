@@ -1,9 +1,7 @@
 package core;
 
 import bl.*;
-
 import common.db.*;
-
 import core.model.*;
 
 public class AppCore {

@@ -1,7 +1,6 @@
 package customer;
 
 import common.db.*;
-
 import java.sql.*;
 
 public class CustomerDao {

@@ -5,23 +5,16 @@ import common.db.impl.*;
 import common.swing.component.*;
 import common.swing.component.table.*;
 import common.swing.form.*;
-
 import core.forms.*;
-
 import dao.*;
-
 import forms.*;
-
 import java.sql.*;
 import java.util.*;
-
 import javax.swing.*;
-
 import order.*;
 import order.dao.*;
 import order.model.*;
 import order.tourist.*;
-
 import util.*;
 
 public class CustomerForm extends Form {

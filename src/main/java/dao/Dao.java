@@ -1,7 +1,6 @@
 package dao;
 
 import common.db.*;
-
 import java.sql.*;
 import java.util.*;
 

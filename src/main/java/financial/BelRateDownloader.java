@@ -1,13 +1,9 @@
 package financial;
 
 import bl.*;
-
 import com.google.common.io.*;
-
 import common.base.*;
-
 import financial.model.*;
-
 import java.math.*;
 import java.net.*;
 import java.nio.charset.*;

@@ -1,9 +1,7 @@
 package financial;
 
 import common.base.*;
-
 import financial.model.*;
-
 import java.time.*;
 import java.util.*;
 import java.util.concurrent.*;

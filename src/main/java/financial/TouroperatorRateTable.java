@@ -2,9 +2,7 @@ package financial;
 
 import common.base.*;
 import common.swing.component.table.*;
-
 import financial.model.*;
-
 import java.math.*;
 
 public class TouroperatorRateTable extends MyTable<TouroperatorRate> {

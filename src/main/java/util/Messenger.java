@@ -1,11 +1,9 @@
 package util;
 
 import core.forms.*;
-
 import java.awt.*;
 import java.util.*;
 import java.util.List;
-
 import javax.swing.*;
 import javax.swing.Timer;
 

@@ -4,25 +4,17 @@ import static core.model.License.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import common.base.*;
-import common.base.Currency;
 import common.db.*;
-
 import core.*;
 import core.model.*;
-
-import customer.corporate.model.*;
+import customer.corporate.model.BaseCorporateCustomer;
 import customer.model.*;
-
 import financial.invoice.*;
-
 import java.math.*;
 import java.util.*;
 import java.util.concurrent.*;
-
 import javax.swing.*;
-
 import order.model.*;
-
 import org.junit.jupiter.api.*;
 
 public class TourfxAppTest {
@@ -71,10 +63,9 @@ public class TourfxAppTest {
 	static final Money TEN = new Money(BigDecimal.TEN);
 
 	static Invoice invoice(String buyer, BaseCorporateCustomer corporate, BaseCustomer customer) {
-		return new Invoice(new BaseInvoice(1, "7", null, 1, Invoice.State.Billed, 1, buyer, "A", 3, TEN, Currency.BYN,
-				TEN, null, "", "", 0), Optional.ofNullable(corporate), Optional.empty(), Optional.ofNullable(customer),
-				new BillingInfo("Bank", "BY01"), new BilledOrder(3, "A"), "Тур", TEN, Currency.USD, 0,
-				InvoiceEntry.Unit.Service, TEN, VatType.NoVat, Optional.empty(), List.of(), TEN, TEN);
+		return new Invoice(new BaseInvoice(1, "7", null, 1, null, 1, buyer, "", 3, TEN, null, TEN, null, "", "", 0),
+				Optional.ofNullable(corporate), Optional.empty(), Optional.ofNullable(customer), null, new BilledOrder(3, ""),
+				"", TEN, null, 0, InvoiceEntry.Unit.Service, TEN, VatType.NoVat, Optional.empty(), List.of(), TEN, TEN);
 	}
 
 	@Test

@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import core.*;
 import core.model.*;
-
 import financial.dao.*;
-
 import java.nio.file.*;
 import java.time.*;
-
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.*;
 

@@ -1,15 +1,11 @@
 package agent.order;
 
 import beans.field.*;
-
 import com.google.common.base.*;
-
 import common.db.*;
 import common.db.impl.*;
 import common.swing.component.table.*;
-
 import dao.*;
-
 import java.awt.*;
 import java.io.*;
 import java.time.*;
@@ -17,14 +13,11 @@ import java.util.*;
 import java.util.List;
 import java.util.function.*;
 import java.util.function.Supplier;
-
 import order.*;
 import order.dao.*;
 import order.model.*;
-
 import org.apache.poi.ss.usermodel.*;
 import org.apache.poi.xssf.usermodel.*;
-
 import util.*;
 
 public class TouristListExport {

@@ -2,7 +2,6 @@ package agent.order;
 
 import common.base.*;
 import common.base.util.*;
-
 import order.*;
 
 public enum TouristPassportType implements HasId {

@@ -1,12 +1,10 @@
 package beans.field;
 
 import common.base.date.*;
-
 import java.awt.event.*;
 import java.time.*;
 import java.time.format.*;
 import java.util.*;
-
 import javax.swing.*;
 
 public class DateField extends JTextField {

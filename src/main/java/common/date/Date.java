@@ -1,7 +1,6 @@
 package common.date;
 
 import common.base.date.*;
-
 import java.time.*;
 
 public final class Date {

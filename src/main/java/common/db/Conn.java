@@ -1,7 +1,6 @@
 package common.db;
 
 import bl.*;
-
 import java.sql.*;
 
 public class Conn implements AutoCloseable {

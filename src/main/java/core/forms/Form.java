@@ -3,20 +3,15 @@ package core.forms;
 import common.db.*;
 import common.swing.component.*;
 import common.swing.util.*;
-
 import core.*;
 import core.model.*;
-
 import forms.*;
-
 import java.awt.*;
 import java.awt.Dialog.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.*;
-
 import javax.swing.*;
-
 import util.*;
 
 public abstract class Form {

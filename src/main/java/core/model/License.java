@@ -1,9 +1,7 @@
 package core.model;
 
 import com.google.common.collect.*;
-
 import common.base.date.*;
-
 import java.time.*;
 import java.util.*;
 

@@ -2,9 +2,7 @@ package financial.dao;
 
 import common.base.*;
 import common.db.*;
-
 import financial.model.*;
-
 import java.sql.*;
 import java.time.*;
 import java.util.*;

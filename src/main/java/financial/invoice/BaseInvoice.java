@@ -2,7 +2,6 @@ package financial.invoice;
 
 import common.base.*;
 import common.base.Currency;
-
 import java.time.*;
 import java.util.*;
 

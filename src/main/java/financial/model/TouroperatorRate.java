@@ -1,7 +1,6 @@
 package financial.model;
 
 import common.base.*;
-
 import util.*;
 
 public class TouroperatorRate extends IdName {

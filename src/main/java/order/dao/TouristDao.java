@@ -1,18 +1,13 @@
 package order.dao;
 
 import agent.order.*;
-
 import common.base.util.*;
 import common.date.*;
 import common.db.*;
-
 import dao.*;
-
 import java.sql.*;
 import java.time.*;
-
 import order.model.*;
-
 import tourism.model.*;
 
 public class TouristDao extends Dao<Tourist> {

@@ -1,13 +1,9 @@
 package order.model;
 
 import agent.order.*;
-
 import common.date.*;
-
 import java.time.*;
-
 import tourism.model.*;
-
 import util.*;
 
 public class Tourist extends IdName {

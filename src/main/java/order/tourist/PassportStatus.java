@@ -1,7 +1,6 @@
 package order.tourist;
 
 import common.base.util.*;
-
 import order.*;
 
 public enum PassportStatus {

@@ -1,28 +1,20 @@
 package order.tourist;
 
 import agent.order.*;
-
 import beans.field.*;
-
 import common.date.*;
 import common.db.impl.*;
 import common.swing.component.*;
 import common.swing.component.combobox.*;
 import common.swing.form.*;
-
 import core.forms.*;
-
 import java.sql.*;
 import java.util.*;
-
 import javax.swing.*;
-
 import order.*;
 import order.dao.*;
 import order.model.*;
-
 import tourism.model.*;
-
 import util.*;
 
 public class TouristForm extends Form {

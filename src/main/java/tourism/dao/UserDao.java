@@ -1,13 +1,9 @@
 package tourism.dao;
 
 import agent.*;
-
 import common.db.*;
-
 import core.*;
-
 import java.sql.*;
-
 import util.*;
 
 public class UserDao {

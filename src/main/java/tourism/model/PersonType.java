@@ -2,7 +2,6 @@ package tourism.model;
 
 import common.base.*;
 import common.base.util.*;
-
 import order.*;
 
 public enum PersonType implements HasId {

@@ -4,13 +4,9 @@ import static agent.TourfxAppTest.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import agent.order.*;
-
 import core.*;
-
 import java.util.stream.*;
-
 import javax.swing.*;
-
 import org.apache.poi.xssf.usermodel.*;
 import org.junit.jupiter.api.Test;
 

@@ -1,7 +1,6 @@
 package common.base.util;
 
 import common.base.*;
-
 import java.util.*;
 
 public class EnumUtils {

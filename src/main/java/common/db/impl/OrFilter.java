@@ -2,7 +2,6 @@ package common.db.impl;
 
 import common.base.*;
 import common.db.*;
-
 import java.util.*;
 
 public class OrFilter {

@@ -1,7 +1,6 @@
 package common.db.impl;
 
 import common.db.*;
-
 import java.util.*;
 
 public class TextFilter extends Filter {

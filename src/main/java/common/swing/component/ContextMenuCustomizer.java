@@ -3,7 +3,6 @@ package common.swing.component;
 import java.awt.*;
 import java.util.*;
 import java.util.List;
-
 import javax.swing.*;
 
 public class ContextMenuCustomizer {

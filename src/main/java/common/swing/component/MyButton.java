@@ -1,7 +1,6 @@
 package common.swing.component;
 
 import java.awt.*;
-
 import javax.swing.*;
 
 public class MyButton extends JButton {

@@ -1,7 +1,6 @@
 package common.swing.component;
 
 import java.awt.*;
-
 import javax.swing.*;
 
 public class MyLabel extends JLabel {

@@ -2,9 +2,7 @@ package common.swing.form;
 
 import com.jgoodies.forms.factories.*;
 import com.jgoodies.forms.layout.*;
-
 import java.awt.*;
-
 import javax.swing.*;
 
 public class ComponentBar {

@@ -1,7 +1,6 @@
 package common.swing.component.combobox;
 
 import java.util.function.*;
-
 import javax.swing.*;
 
 public class MyCombobox<T> extends JComboBox<T> {

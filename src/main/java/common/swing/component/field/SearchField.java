@@ -2,7 +2,6 @@ package common.swing.component.field;
 
 import java.awt.im.*;
 import java.util.*;
-
 import javax.swing.*;
 
 public class SearchField extends JTextField {

@@ -1,7 +1,6 @@
 package common.swing.component.radio;
 
 import common.base.util.*;
-
 import java.util.*;
 
 public class MyButtonGroup<T> {

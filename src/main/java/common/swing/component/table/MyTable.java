@@ -1,10 +1,8 @@
 package common.swing.component.table;
 
 import beans.field.*;
-
 import common.date.*;
 import common.swing.component.*;
-
 import java.awt.*;
 import java.awt.event.*;
 import java.time.*;
@@ -12,10 +10,8 @@ import java.time.format.*;
 import java.util.*;
 import java.util.List;
 import java.util.function.*;
-
 import javax.swing.*;
 import javax.swing.table.*;
-
 import util.*;
 
 public class MyTable<T extends IdName> extends JTable {
