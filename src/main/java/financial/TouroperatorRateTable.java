@@ -19,7 +19,7 @@ public class TouroperatorRateTable extends MyTable<TouroperatorRate> {
 	}
 
 	private String format(Money rate) {
-		return rate.amount.setScale(currencyPrecision, RoundingMode.HALF_UP).toPlainString();
+		return rate.amount().setScale(currencyPrecision, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	public void setCurrencyPrecision(int currencyPrecision) {

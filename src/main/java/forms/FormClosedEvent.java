@@ -1,12 +1,6 @@
 package forms;
 
-public class FormClosedEvent {
-
-	final String objectName;
-
-	public FormClosedEvent(String objectName) {
-		this.objectName = objectName;
-	}
+public record FormClosedEvent(String objectName) {
 
 	public String getObjectName() {
 		return objectName;

@@ -52,7 +52,7 @@ public class TouristListExport {
 			write(sheet, Dict.$(international ? "lastFirstName" : "fullName"), Dict.$("fullName"), Dict.$("dob"),
 					Dict.$("documentNumber"), Dict.$("issueDate"), Dict.$("validTill"), Dict.$("phone"), Dict.$("address"));
 			for (Tourist t : new TouristDao().load(filters, Dao.OrderBy.startOrderBy("name").get(), conn.get())) {
-				write(sheet, t.name, t.fullName, t.dob.date, t.passport.number, t.passport.issueDate, t.passport.validTill,
+				write(sheet, t.name, t.fullName, t.dob.date(), t.passport.number, t.passport.issueDate, t.passport.validTill,
 						t.phone, t.address);
 			}
 			File file = File.createTempFile("tourists", ".xlsx");

@@ -2,15 +2,7 @@ package common.base;
 
 import java.util.function.*;
 
-public final class Either<L, R> {
-
-	final L left;
-	final R right;
-
-	Either(L left, R right) {
-		this.left = left;
-		this.right = right;
-	}
+public record Either<L, R>(L left, R right) {
 
 	public static <L, R> Either<L, R> left(L left) {
 		return new Either<>(left, null);

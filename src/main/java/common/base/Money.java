@@ -2,13 +2,7 @@ package common.base;
 
 import java.math.*;
 
-public final class Money {
-
-	public final BigDecimal amount;
-
-	public Money(BigDecimal amount) {
-		this.amount = amount;
-	}
+public record Money(BigDecimal amount) {
 
 	public String formatWithLastFractionalZeroCut() {
 		return amount.stripTrailingZeros().toPlainString();

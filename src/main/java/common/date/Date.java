@@ -3,13 +3,7 @@ package common.date;
 import common.base.date.*;
 import java.time.*;
 
-public final class Date {
-
-	public final LocalDate value;
-
-	public Date(LocalDate value) {
-		this.value = value;
-	}
+public record Date(LocalDate value) {
 
 	public static Date today() {
 		return new Date(DateUtils.today());

@@ -2,13 +2,7 @@ package common.date;
 
 import java.time.*;
 
-public final class OptDate {
-
-	public final LocalDate date;
-
-	public OptDate(LocalDate date) {
-		this.date = date;
-	}
+public record OptDate(LocalDate date) {
 
 	public boolean isPresent() {
 		return date != null;

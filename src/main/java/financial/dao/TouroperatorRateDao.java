@@ -23,8 +23,8 @@ public class TouroperatorRateDao {
 	public static void save(List<TouroperatorRate> rates, LocalDate date, Conn c) throws SQLException {
 		c.prepare("delete from touroperator_rate where rate_date = ?", date).executeUpdate();
 		for (TouroperatorRate rate : rates) {
-			c.prepare("insert into touroperator_rate values (?, ?, ?, ?)", date, rate.name, rate.usdRate.amount,
-					rate.eurRate.amount).executeUpdate();
+			c.prepare("insert into touroperator_rate values (?, ?, ?, ?)", date, rate.name, rate.usdRate.amount(),
+					rate.eurRate.amount()).executeUpdate();
 		}
 	}
 }

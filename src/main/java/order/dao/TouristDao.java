@@ -38,7 +38,7 @@ public class TouristDao extends Dao<Tourist> {
 		String values = "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 		c.prepare(t.id == 0 ? "insert into tourist (" + COLUMNS + ") values " + values
 				: "update tourist set (" + COLUMNS + ") = " + values + " where id = " + t.id,
-				t.customerId == 0 ? null : t.customerId, t.name, t.fullName, t.dob.date, t.passportType.getId(),
+				t.customerId == 0 ? null : t.customerId, t.name, t.fullName, t.dob.date(), t.passportType.getId(),
 				t.passport.number, t.passport.issueDate, t.passport.validTill, t.personType.getId(), t.phone,
 				t.phone.replaceAll("\\D", ""), t.address).executeUpdate();
 	}

@@ -61,7 +61,7 @@ public class TouristForm extends Form {
 		}
 		name.setText(tourist.name);
 		fullName.setText(tourist.fullName);
-		dob.setDate(tourist.dob.date);
+		dob.setDate(tourist.dob.date());
 		passport.setText(tourist.passport.number);
 		issueDate.setDate(tourist.passport.issueDate);
 		validTill.setDate(tourist.passport.validTill);

@@ -55,7 +55,7 @@ public class MyTable<T extends IdName> extends JTable {
 			public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
 					boolean focused, int row, int column) {
 				Column c = columns.get(column);
-				Object v = value instanceof OptDate ? ((OptDate) value).date : value;
+				Object v = value instanceof OptDate ? ((OptDate) value).date() : value;
 				super.getTableCellRendererComponent(table, v instanceof LocalDate ? c.dateFormat.format((LocalDate) v) : v,
 						selected, focused, row, column);
 				if (!selected) {
