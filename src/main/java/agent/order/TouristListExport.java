@@ -20,25 +20,13 @@ import org.apache.poi.ss.usermodel.*;
 import org.apache.poi.xssf.usermodel.*;
 import util.*;
 
-public class TouristListExport {
+public record TouristListExport(boolean international, Notifications notifications, Supplier<Conn> conn,
+		MyTable<Tourist> table) {
 
 	public interface Notifications {
 		void start();
 
 		void finish();
-	}
-
-	final boolean international;
-	final Notifications notifications;
-	final Supplier<Conn> conn;
-	final MyTable<Tourist> table;
-
-	public TouristListExport(boolean international, Notifications notifications, Supplier<Conn> conn,
-			MyTable<Tourist> table) {
-		this.international = international;
-		this.notifications = notifications;
-		this.conn = conn;
-		this.table = table;
 	}
 
 	public File exportAll(List<Integer> ids) {

@@ -3,16 +3,10 @@ package common.db;
 import bl.*;
 import java.sql.*;
 
-public class Conn implements AutoCloseable {
+public record Conn(Connection connection) implements AutoCloseable {
 
 	public interface Action {
 		void run(Conn c) throws Exception;
-	}
-
-	final Connection connection;
-
-	Conn(Connection connection) {
-		this.connection = connection;
 	}
 
 	public static Conn open() throws SQLException {

@@ -2,13 +2,7 @@ package common.base.util;
 
 import com.google.common.base.*;
 
-public final class Option<T> {
-
-	final T value;
-
-	Option(T value) {
-		this.value = value;
-	}
+public record Option<T>(T value) {
 
 	public static <T> Option<T> of(T value) {
 		return new Option<>(Preconditions.checkNotNull(value));
@@ -26,12 +20,8 @@ public final class Option<T> {
 		return value == null;
 	}
 
-	public T value() {
-		return Preconditions.checkNotNull(value);
-	}
-
 	public T get() {
-		return value();
+		return value;
 	}
 
 	public T getOrNull() {
