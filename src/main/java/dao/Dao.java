@@ -30,7 +30,6 @@ public abstract class Dao<T> {
 		this.table = table;
 	}
 
-	// a filter's column [path.column] needs the join of the path and of its beginnings: a left join for weak filters
 	protected void join(String path, String sql) {
 		joins.put(path, sql);
 	}

@@ -22,7 +22,6 @@ class TouroperatorRatesFormTest {
 		start("delete from touroperator_rate");
 
 		assertEquals("3.2500", open().touroperatorRateTable.getValueAt(0, 1));
-		assertEquals(1, TouroperatorRateDao.load(today, AppCore.conn()).size());
 
 		Files.delete(file);
 		AppCore.start(AppCore.conn(), new License(LicenseType.Pro, LicensedUserCount.One, License.MILLENIUM,

@@ -59,7 +59,7 @@ public record TouristListExport(boolean international, Notifications notificatio
 		}
 	}
 
-	// the second and the sixth value, full name and valid till, are for international passports only
+	// full name and valid till are for international passports only
 	private void write(Sheet sheet, Object... values) {
 		Row row = sheet.createRow(sheet.getPhysicalNumberOfRows());
 		for (int i = 0; i < values.length; i++) {

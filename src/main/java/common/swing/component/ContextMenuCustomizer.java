@@ -5,15 +5,10 @@ import java.util.*;
 import java.util.List;
 import javax.swing.*;
 
-public class ContextMenuCustomizer {
-
-	final JPopupMenu menu;
-	final List<Component> existing;
-	final List<Component> items = new ArrayList<>();
+public record ContextMenuCustomizer(JPopupMenu menu, List<Component> existing, List<Component> items) {
 
 	public ContextMenuCustomizer(JPopupMenu menu) {
-		this.menu = menu;
-		this.existing = Arrays.asList(menu.getComponents());
+		this(menu, List.of(menu.getComponents()), new ArrayList<>());
 	}
 
 	public ContextMenuCustomizer item(String text, Runnable action) {

@@ -23,8 +23,7 @@ public class MyCombobox<T> extends JComboBox<T> {
 		return this;
 	}
 
-	@SuppressWarnings("unchecked")
 	public T getSelected() {
-		return (T) getSelectedItem();
+		return getItemAt(getSelectedIndex());
 	}
 }
