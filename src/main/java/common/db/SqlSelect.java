@@ -6,29 +6,27 @@ import java.util.*;
 
 public class SqlSelect {
 
-	final String table;
 	final Conn c;
-	final List<String> columns = new ArrayList<>(), joins = new ArrayList<>(), orderBy = new ArrayList<>();
-	final List<String> conditions = new ArrayList<>(List.of("true"));
+	String select, from, where = "true", orderBy = "";
 	final List<Object> params = new ArrayList<>();
 
 	public SqlSelect(String table, Conn c) {
-		this.table = table;
+		this.from = table;
 		this.c = c;
 	}
 
-	public SqlSelect select(String column) {
-		columns.add(column);
+	public SqlSelect select(String columns) {
+		select = columns;
 		return this;
 	}
 
 	public SqlSelect join(String join) {
-		joins.add(join);
+		from += " " + join;
 		return this;
 	}
 
 	public SqlSelect where(String condition, Object... params) {
-		conditions.add("(" + condition + ")");
+		where += " and (" + condition + ")";
 		this.params.addAll(Arrays.asList(params));
 		return this;
 	}
@@ -38,14 +36,12 @@ public class SqlSelect {
 	}
 
 	public SqlSelect orderBy(String column) {
-		orderBy.add(column);
+		orderBy += (orderBy.isEmpty() ? " order by " : ", ") + column;
 		return this;
 	}
 
 	public ResultSet execute() throws SQLException {
-		PreparedStatement s = c.prepare("select " + String.join(", ", columns) + " from " + table + " "
-				+ String.join(" ", joins) + " where " + String.join(" and ", conditions)
-				+ (orderBy.isEmpty() ? "" : " order by " + String.join(", ", orderBy)), params.toArray());
+		PreparedStatement s = c.prepare("select " + select + " from " + from + " where " + where + orderBy, params.toArray());
 		s.closeOnCompletion();
 		return s.executeQuery();
 	}
