@@ -28,14 +28,12 @@ public class TourfxApp {
 	public static void main(String[] args) throws SQLException {
 		start();
 		SwingUtilities.invokeLater(() -> {
-			JPanel buttons = ComponentBar.of(
-					MyButton.button("Туристы", () -> new TouristCatalogForm().open(null, new FormContext())),
-					MyButton.button("Курсы туроператоров", () -> new TouroperatorRatesForm().open(null, new FormContext())));
 			JFrame frame = new JFrame("Tourfx");
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-			frame.setContentPane(buttons);
+			frame.setContentPane(ComponentBar.of(
+					MyButton.button("Туристы", () -> new TouristCatalogForm().open(null, new FormContext())),
+					MyButton.button("Курсы туроператоров", () -> new TouroperatorRatesForm().open(null, new FormContext()))));
 			frame.pack();
-			frame.setLocationRelativeTo(null);
 			frame.setVisible(true);
 		});
 	}

@@ -2,10 +2,8 @@ package util;
 
 import core.forms.*;
 import java.awt.*;
-import java.util.*;
 import java.util.List;
 import javax.swing.*;
-import javax.swing.Timer;
 
 public class Messenger {
 

@@ -11,7 +11,6 @@ import java.io.*;
 import java.time.*;
 import java.util.*;
 import java.util.List;
-import java.util.function.*;
 import java.util.function.Supplier;
 import order.*;
 import order.dao.*;

@@ -1,7 +1,6 @@
 package beans.field;
 
 import common.base.date.*;
-import java.awt.event.*;
 import java.time.*;
 import java.time.format.*;
 import java.util.*;
@@ -26,12 +25,6 @@ public class DateField extends JTextField {
 
 	public DateField onChange(Runnable listener) {
 		addActionListener(e -> listener.run());
-		addFocusListener(new FocusAdapter() {
-			@Override
-			public void focusLost(FocusEvent e) {
-				listener.run();
-			}
-		});
 		return this;
 	}
 

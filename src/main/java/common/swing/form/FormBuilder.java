@@ -7,9 +7,8 @@ import javax.swing.*;
 
 public class FormBuilder {
 
-	public static final ColumnSpec RELATED_GAP = FormSpecs.RELATED_GAP_COLSPEC;
-	public static final ColumnSpec UNRELATED_GAP = FormSpecs.UNRELATED_GAP_COLSPEC;
-	public static final ColumnSpec GLUE = FormSpecs.GLUE_COLSPEC;
+	public static final ColumnSpec RELATED_GAP = FormSpecs.RELATED_GAP_COLSPEC,
+			UNRELATED_GAP = FormSpecs.UNRELATED_GAP_COLSPEC, GLUE = FormSpecs.GLUE_COLSPEC;
 
 	final FormLayout layout;
 	final JPanel panel;
