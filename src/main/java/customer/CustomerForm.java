@@ -36,16 +36,6 @@ public class CustomerForm extends Form {
 	}
 
 	@Override
-	public int getMinWidth() {
-		return 500;
-	}
-
-	@Override
-	public int getMinHeight() {
-		return 400;
-	}
-
-	@Override
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
 		try (ResultSet rs = conn.prepare("select name, phone from customer where id = ?", customerId).executeQuery()) {

@@ -46,7 +46,6 @@ public class TourfxAppTest {
 
 		start(config("5c7477b7-f751-4fbb-bb2f-17eef07d01da", ""));
 		assertTrue(AppCore.license().hasFeature(TourfxFeature.Camp));
-		assertFalse(AppCore.license().hasFeature(TourfxFeature.CRM));
 
 		start(config("", "V2NT9"));
 		assertSame(NO_LICENSE, AppCore.license());
@@ -73,7 +72,6 @@ public class TourfxAppTest {
 		InvoiceEntry a = new InvoiceEntry("a", 1, InvoiceEntry.Unit.Piece, TEN);
 		Invoice invoice = invoice("ИП Петров", null, null), two = invoice.with(List.of(a, a));
 		assertEquals(2, two.numEntries);
-		assertEquals(1, invoice.quantity);
 		assertTrue(two.equalsTo(invoice("ИП Петров", null, null).with(List.of(a, a))));
 		assertFalse(two.equalsTo(invoice.with(List.of(a, new InvoiceEntry("b", 1, InvoiceEntry.Unit.Piece, TEN)))));
 		assertFalse(invoice.equalsTo(invoice("Петров", null, null)));

@@ -35,9 +35,13 @@ public abstract class Form {
 	FormContext context = new FormContext();
 	JComponent component;
 
-	public abstract int getMinWidth();
+	public int getMinWidth() {
+		return 400;
+	}
 
-	public abstract int getMinHeight();
+	public int getMinHeight() {
+		return 300;
+	}
 
 	protected abstract JComponent build();
 

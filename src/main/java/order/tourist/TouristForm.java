@@ -27,16 +27,6 @@ public class TouristForm extends Form {
 			new Tourist.Passport("", null, null), PersonType.Adult, "", "", 0);
 
 	@Override
-	public int getMinWidth() {
-		return 450;
-	}
-
-	@Override
-	public int getMinHeight() {
-		return 380;
-	}
-
-	@Override
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
 		List<JComponent> fields = List.of(name, fullName, dob, passport, issueDate, validTill, personType, phone, address);
