@@ -17,7 +17,8 @@ public class ConfigurationDao {
 
 	public static GuidAndLicenseCode getGuidAndLicenseCode(Conn c) throws SQLException {
 		try (ResultSet rs = c.prepare("select guid, license_code from configuration").executeQuery()) {
-			return rs.next() ? new GuidAndLicenseCode(rs.getString(1), rs.getString(2)) : new GuidAndLicenseCode("", "");
+			rs.next();
+			return new GuidAndLicenseCode(rs.getString(1), rs.getString(2));
 		}
 	}
 }

@@ -71,11 +71,7 @@ public abstract class FastCatalogForm<T extends IdName> extends Form {
 
 	public void update() {
 		List<Filter> filters = filters();
-		if (filters.isEmpty()) {
-			table.clear();
-			return;
-		}
-		exec(() -> createDao().load(filters, ordering(), conn()))
+		exec(() -> filters.isEmpty() ? List.<T>of() : createDao().load(filters, ordering(), conn()))
 			.onSuccess(table::setRows)
 			.onFailure(e -> Messenger.error(e, getComponent()));
 	}

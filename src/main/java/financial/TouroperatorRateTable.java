@@ -11,15 +11,12 @@ public class TouroperatorRateTable extends MyTable<TouroperatorRate> {
 
 	public TouroperatorRateTable() {
 		super(null);
-		adapter = (rate, column) -> column.equals("name") ? rate.name : format(column.equals("usd") ? rate.usdRate : rate.eurRate);
+		adapter = (rate, column) -> column.equals("name") ? rate.name : (column.equals("usd") ? rate.usdRate : rate.eurRate)
+				.amount().setScale(currencyPrecision, RoundingMode.HALF_UP).toPlainString();
 		column("name", Dict.$("touroperator"));
 		column("usd", "USD").width(70);
 		column("eur", "EUR").width(70);
 		updateStructure();
-	}
-
-	private String format(Money rate) {
-		return rate.amount().setScale(currencyPrecision, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	public void setCurrencyPrecision(int currencyPrecision) {

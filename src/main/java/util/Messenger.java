@@ -21,7 +21,7 @@ public class Messenger {
 
 	public static void error(Exception ex, Component parent) {
 		Log.write(ex);
-		error(String.valueOf(ex.getMessage()), parent);
+		error(ex.getMessage(), parent);
 	}
 
 	public static void message(String text, Form form) {

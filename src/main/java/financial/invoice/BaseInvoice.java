@@ -45,12 +45,13 @@ public class BaseInvoice implements HasId {
 		return id;
 	}
 
+	List<Object> values() {
+		return Arrays.asList(id, number, date, author, state, legalEntity, buyer, orderNumber, orderId, amount, curr,
+				discount, dueDate, comment, paymentPurpose, numEntries);
+	}
+
 	public boolean equalsTo(BaseInvoice i) {
-		return EqChain.start().eq(id, i.id).eq(number, i.number).eq(date, i.date).eq(author, i.author)
-				.eq(state, i.state).eq(legalEntity, i.legalEntity).eq(buyer, i.buyer).eq(orderNumber, i.orderNumber)
-				.eq(orderId, i.orderId).eq(amount, i.amount).eq(curr, i.curr).eq(discount, i.discount)
-				.eq(dueDate, i.dueDate).eq(comment, i.comment).eq(paymentPurpose, i.paymentPurpose)
-				.eq(numEntries, i.numEntries).result();
+		return values().equals(i.values());
 	}
 
 	protected static boolean equal(List<InvoiceEntry> a, List<InvoiceEntry> b) {
