@@ -8,11 +8,6 @@ public enum TouristPassportType implements HasId {
 	International, Domestic, BirthCertificate;
 
 	@Override
-	public int getId() {
-		return ordinal();
-	}
-
-	@Override
 	public String toString() {
 		return EnumUtils.getLabel(this, Dict.get());
 	}

@@ -2,5 +2,8 @@ package common.base;
 
 public interface HasId {
 
-	int getId();
+	// an enum's id is its order
+	default int getId() {
+		return ((Enum<?>) this).ordinal();
+	}
 }

@@ -5,11 +5,6 @@ import common.base.*;
 public record InvoiceEntry(String description, int quantity, Unit unit, Money price) {
 
 	public enum Unit implements HasId {
-		Piece, Service;
-
-		@Override
-		public int getId() {
-			return ordinal();
-		}
+		Piece, Service
 	}
 }

@@ -3,10 +3,5 @@ package financial.invoice;
 import common.base.*;
 
 public enum VatType implements HasId {
-	NoVat, Included, OnTop;
-
-	@Override
-	public int getId() {
-		return ordinal();
-	}
+	NoVat, Included, OnTop
 }

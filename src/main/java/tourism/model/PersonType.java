@@ -8,11 +8,6 @@ public enum PersonType implements HasId {
 	Adult, Child, Infant;
 
 	@Override
-	public int getId() {
-		return ordinal();
-	}
-
-	@Override
 	public String toString() {
 		return EnumUtils.getLabel(this, Dict.get());
 	}
