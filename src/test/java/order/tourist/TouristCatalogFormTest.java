@@ -24,35 +24,34 @@ class TouristCatalogFormTest {
 	@Test
 	void searchesDetachesAndExports() throws Exception {
 		start("delete from traveler_order_tourists", "delete from tourist", "update users set own_orders = false",
-				"merge into customer values (1, 'P', '+375 29 1', '375291')",
-				"insert into tourist(id, customer, name, full_name, passport_type, passport, passport_valid_until) values"
-						+ " (1, null, 'IVANOV I', 'A', 0, 'M1', current_date + 9), (2, 1, 'PETROV', 'B', 0, 'M2', current_date),"
-						+ " (3, null, 'IVANOVA', 'C', 0, 'M3', null), (4, null, 'Сидоров', '', 1, '45', null),"
-						+ " (5, null, 'Сидоров Иван', '', 2, '', null)",
+				"merge into customer values (1, 'P', '', '375291')",
+				"insert into tourist(id, customer, name, passport_type, passport, passport_valid_until) values"
+						+ " (1, null, 'IVA I', 0, 'M1', current_date + 9), (2, 1, 'PET', 0, 'M2', current_date),"
+						+ " (3, null, 'IVAN', 0, 'M3', null), (4, null, 'Сид', 1, '45', null), (5, null, 'Сид Ян', 2, '', null)",
 				"insert into traveler_order_tourists(traveler_order, tourist) values (7, 3)");
 		form.build();
 		form.init();
-		assertEquals("IVANOV I;IVANOVA;", shown());
+		assertEquals("IVA I;IVAN;", shown());
 		form.passportStatus.setSelectedItem(PassportStatus.Expired);
-		assertEquals("PETROV;", shown());
+		assertEquals("PET;", shown());
 		form.domesticPassports.doClick();
-		assertEquals("Сидоров;", shown());
+		assertEquals("Сид;", shown());
 		assertEquals(7, form.table.getColumnCount());
 		form.domesticPassports.doClick();
 		assertEquals("", shown());
 
-		form.searchField.setText("сид и");
-		assertEquals("Сидоров Иван;", shown());
+		form.searchField.setText("сид я");
+		assertEquals("Сид Ян;", shown());
 		start("update users set own_orders = true");
-		form.searchField.setText("ivanov");
-		assertEquals("IVANOV I;", shown());
+		form.searchField.setText("iva");
+		assertEquals("IVA I;", shown());
 		form.searchField.setText("37529");
-		assertEquals("PETROV;", shown());
+		assertEquals("PET;", shown());
 
 		form.table.selectFirstRow();
 		((JMenuItem) form.table.getComponentPopupMenu().getComponent(0)).doClick();
 		assertEquals("", shown());
-		form.searchField.setText("petrov");
+		form.searchField.setText("pet");
 
 		TouristListExport.Notifications none = new TouristListExport.Notifications() {
 			public void start() {
@@ -63,7 +62,7 @@ class TouristCatalogFormTest {
 		};
 		try (XSSFWorkbook book = new XSSFWorkbook(new TouristListExport(false, none, AppCore::conn, form.table)
 				.exportAll(form.filters()))) {
-			assertEquals("[PETROV, , M2, , , ]", StreamSupport.stream(book.getSheetAt(0).getRow(1).spliterator(), false)
+			assertEquals("[PET, , M2, , , ]", StreamSupport.stream(book.getSheetAt(0).getRow(1).spliterator(), false)
 					.toList().toString());
 		}
 	}
