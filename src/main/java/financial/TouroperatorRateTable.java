@@ -1,6 +1,5 @@
 package financial;
 
-import common.base.*;
 import common.swing.component.table.*;
 import financial.model.*;
 import java.math.*;
