@@ -27,12 +27,8 @@ public class CustomerForm extends Form {
 		CustomerForm form = new CustomerForm();
 		form.customerId = customerId;
 		form.conn = c;
+		form.objectName = "customers";
 		form.open(parent, new FormContext());
-	}
-
-	@Override
-	protected String objectName() {
-		return "customers";
 	}
 
 	@Override

@@ -32,6 +32,7 @@ public abstract class Form {
 	}
 
 	protected final Messenger messenger = new Messenger();
+	protected String objectName = getClass().getSimpleName();
 	FormContext context = new FormContext();
 	JComponent component;
 
@@ -48,10 +49,6 @@ public abstract class Form {
 	protected void init() {
 	}
 
-	protected String objectName() {
-		return getClass().getSimpleName();
-	}
-
 	public void open(Form parent, FormContext context) {
 		this.context = context;
 		component = build();
@@ -65,7 +62,7 @@ public abstract class Form {
 		dialog.setLocationRelativeTo(owner);
 		dialog.setVisible(true);
 		if (parent instanceof FormListener) {
-			((FormListener) parent).formClosed(new FormClosedEvent(objectName()));
+			((FormListener) parent).formClosed(new FormClosedEvent(objectName));
 		}
 	}
 
