@@ -38,7 +38,6 @@ public abstract class FastCatalogForm<T extends IdName> extends Form {
 		table.contextMenu().item("Изменить", this::edit).existingItems().end();
 	}
 
-	@Override
 	public JComponent build() {
 		beforeInit();
 		initTable();

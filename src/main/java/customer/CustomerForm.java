@@ -31,7 +31,6 @@ public class CustomerForm extends Form {
 		form.open(parent, new FormContext());
 	}
 
-	@Override
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
 		try (ResultSet rs = conn.prepare("select name, phone from customer where id = ?", customerId).executeQuery()) {
@@ -42,14 +41,12 @@ public class CustomerForm extends Form {
 		}
 		tourists.column("name", Dict.$("fullName"));
 		tourists.column("passport", Dict.$("documentNumber"));
-		JTabbedPane tabs = new JTabbedPane();
-		tabs.addTab("Паспорта", ComponentBar.of(tourists));
-		b.panel(tabs);
+		b.panel(new JLabel("Паспорта"));
+		b.panel(tourists);
 		b.panel(MyButton.button("Изменить", this::editTourist), FormBuilder.GLUE, closeButton());
 		return b.getPanel();
 	}
 
-	@Override
 	protected void init() {
 		try {
 			tourists.setRows(new TouristDao().load(List.of(IntFilter.create("customer", customerId)),

@@ -13,7 +13,6 @@ import java.util.concurrent.*;
 
 public class BelRateDownloader implements TouroperatorRateDownloader {
 
-	@Override
 	public CompletableFuture<Either<Exception, List<TouroperatorRate>>> download(LocalDate date) {
 		return CompletableFuture.supplyAsync(() -> {
 			try {

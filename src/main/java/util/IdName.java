@@ -12,12 +12,10 @@ public class IdName implements HasId {
 		this.name = name;
 	}
 
-	@Override
 	public int getId() {
 		return id;
 	}
 
-	@Override
 	public String toString() {
 		return name;
 	}

@@ -7,7 +7,6 @@ import order.*;
 public enum TouristPassportType implements HasId {
 	International, Domestic, BirthCertificate;
 
-	@Override
 	public String toString() {
 		return EnumUtils.getLabel(this, Dict.get());
 	}

@@ -8,12 +8,10 @@ public record Money(BigDecimal amount) {
 		return amount.stripTrailingZeros().toPlainString();
 	}
 
-	@Override
 	public boolean equals(Object o) {
 		return o instanceof Money && ((Money) o).amount.compareTo(amount) == 0;
 	}
 
-	@Override
 	public int hashCode() {
 		return amount.stripTrailingZeros().hashCode();
 	}

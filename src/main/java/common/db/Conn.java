@@ -22,7 +22,6 @@ public record Conn(Connection connection) implements AutoCloseable {
 		return s;
 	}
 
-	@Override
 	public void close() throws SQLException {
 		connection.close();
 	}

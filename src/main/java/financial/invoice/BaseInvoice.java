@@ -40,7 +40,6 @@ public class BaseInvoice implements HasId {
 				i.curr, i.discount, i.dueDate, i.comment, i.paymentPurpose, i.numEntries);
 	}
 
-	@Override
 	public int getId() {
 		return id;
 	}

@@ -23,7 +23,6 @@ public class TouristDao extends Dao<Tourist> {
 				"traveler_order on traveler_order.id = traveler_order_tourists.traveler_order");
 	}
 
-	@Override
 	protected Tourist map(ResultSet rs) throws SQLException {
 		return new Tourist(rs.getInt("id"), rs.getString("name"), rs.getString("full_name"),
 				new OptDate(rs.getObject("dob", LocalDate.class)),

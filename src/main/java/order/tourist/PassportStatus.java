@@ -6,7 +6,6 @@ import order.*;
 public enum PassportStatus {
 	Valid, Expired;
 
-	@Override
 	public String toString() {
 		return EnumUtils.getLabel(this, Dict.get());
 	}

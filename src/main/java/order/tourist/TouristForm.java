@@ -26,7 +26,6 @@ public class TouristForm extends Form {
 	Tourist tourist = new Tourist(0, "", "", new OptDate(null), TouristPassportType.International,
 			new Tourist.Passport("", null, null), PersonType.Adult, "", "", 0);
 
-	@Override
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
 		List<JComponent> fields = List.of(name, fullName, dob, passport, issueDate, validTill, personType, phone, address);
@@ -39,7 +38,6 @@ public class TouristForm extends Form {
 		return b.getPanel();
 	}
 
-	@Override
 	protected void init() {
 		try {
 			if (getFormContext().containsParam("id")) {

@@ -7,7 +7,6 @@ import order.*;
 public enum PersonType implements HasId {
 	Adult, Child, Infant;
 
-	@Override
 	public String toString() {
 		return EnumUtils.getLabel(this, Dict.get());
 	}

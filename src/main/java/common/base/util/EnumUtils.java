@@ -10,11 +10,6 @@ public class EnumUtils {
 	}
 
 	public static <T extends HasId> T getById(int id, T[] values, T def) {
-		for (T value : values) {
-			if (value.getId() == id) {
-				return value;
-			}
-		}
-		return def;
+		return Arrays.stream(values).filter(value -> value.getId() == id).findFirst().orElse(def);
 	}
 }

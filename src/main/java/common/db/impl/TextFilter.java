@@ -18,7 +18,6 @@ public class TextFilter extends Filter {
 		return this;
 	}
 
-	@Override
 	public TextFilter weak() {
 		weak = true;
 		return this;

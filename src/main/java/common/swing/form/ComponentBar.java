@@ -23,6 +23,6 @@ public class ComponentBar {
 	}
 
 	static boolean grows(Object item) {
-		return item instanceof JTable || item instanceof JTabbedPane;
+		return item instanceof JTable;
 	}
 }

@@ -51,7 +51,6 @@ public class MyTable<T extends IdName> extends JTable {
 		this.adapter = adapter;
 		setDefaultEditor(Object.class, null);
 		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
-			@Override
 			public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
 					boolean focused, int row, int column) {
 				Column c = columns.get(column);
@@ -65,7 +64,6 @@ public class MyTable<T extends IdName> extends JTable {
 			}
 		});
 		getTableHeader().addMouseListener(new MouseAdapter() {
-			@Override
 			public void mouseClicked(MouseEvent e) {
 				rows.sort(columns.get(getTableHeader().columnAtPoint(e.getPoint())).comparators.stream()
 						.reduce(Comparator::thenComparing).orElseThrow());
