@@ -70,17 +70,17 @@ public class TourfxAppTest {
 	@Test
 	void invoiceRules() {
 		InvoiceEntry a = new InvoiceEntry("a", 1, InvoiceEntry.Unit.Piece, TEN);
-		Invoice invoice = invoice("ИП Петров", null, null), two = invoice.with(List.of(a, a));
+		Invoice invoice = invoice("ИП X", null, null), two = invoice.with(List.of(a, a));
 		assertEquals(2, two.numEntries);
-		assertTrue(two.equalsTo(invoice("ИП Петров", null, null).with(List.of(a, a))));
+		assertTrue(two.equalsTo(invoice("ИП X", null, null).with(List.of(a, a))));
 		assertFalse(two.equalsTo(invoice.with(List.of(a, new InvoiceEntry("b", 1, InvoiceEntry.Unit.Piece, TEN)))));
-		assertFalse(invoice.equalsTo(invoice("Петров", null, null)));
+		assertFalse(invoice.equalsTo(invoice("X", null, null)));
 
-		BaseCorporateCustomer resident = new BaseCorporateCustomer(1, "ИП", false);
-		BaseCustomer nonResident = new BaseCustomer(2, "Petrov", true);
+		BaseCorporateCustomer resident = new BaseCorporateCustomer(1, "R", false);
+		BaseCustomer nonResident = new BaseCustomer(2, "N", true);
 		assertTrue(invoice("", null, nonResident).nonResident());
 		assertFalse(invoice("", resident, nonResident).nonResident());
-		assertTrue(invoice("индивидуальный ПРЕДПРИНИМАТЕЛЬ Петров", resident, null).privateEntrepreneur);
+		assertTrue(invoice("индивидуальный ПРЕДПРИНИМАТЕЛЬ X", resident, null).privateEntrepreneur);
 		assertFalse(invoice.privateEntrepreneur);
 
 		assertEquals("Оплачен", Invoice.State.Paid.toString());

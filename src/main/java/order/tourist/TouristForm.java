@@ -23,8 +23,7 @@ public class TouristForm extends Form {
 			phone = new JTextField(15), address = new JTextField(30);
 	DateField dob = new DateField(), issueDate = new DateField(), validTill = new DateField();
 	MyCombobox<PersonType> personType = MyCombobox.of(PersonType.values()).selectFirst();
-	Tourist tourist = new Tourist(0, "", "", new OptDate(null), TouristPassportType.International,
-			new Tourist.Passport("", null, null), PersonType.Adult, "", "", 0);
+	Tourist tourist;
 
 	protected JComponent build() {
 		FormBuilder b = new FormBuilder("fill:pref:grow");
@@ -39,33 +38,35 @@ public class TouristForm extends Form {
 	}
 
 	protected void init() {
-		try {
-			if (getFormContext().containsParam("id")) {
+		if (getFormContext().containsParam("id")) {
+			try {
 				tourist = new TouristDao().load(List.of(IntFilter.create("id", (int) getFormContext().getParam("id"))),
 						null, conn()).get(0);
+			} catch (SQLException ex) {
+				Messenger.error(ex, getComponent());
+				return;
 			}
-		} catch (SQLException ex) {
-			Messenger.error(ex, getComponent());
+			name.setText(tourist.name);
+			fullName.setText(tourist.fullName);
+			dob.setDate(tourist.dob.date());
+			passport.setText(tourist.passport.number);
+			issueDate.setDate(tourist.passport.issueDate);
+			validTill.setDate(tourist.passport.validTill);
+			personType.setSelectedItem(tourist.personType);
+			phone.setText(tourist.phone);
+			address.setText(tourist.address);
 		}
-		name.setText(tourist.name);
-		fullName.setText(tourist.fullName);
-		dob.setDate(tourist.dob.date());
-		passport.setText(tourist.passport.number);
-		issueDate.setDate(tourist.passport.issueDate);
-		validTill.setDate(tourist.passport.validTill);
-		personType.setSelectedItem(tourist.personType);
-		phone.setText(tourist.phone);
-		address.setText(tourist.address);
 	}
 
 	private void save() {
 		try {
-			TouristDao.save(new Tourist(tourist.id, name.getText(), fullName.getText(),
-					new OptDate(dob.getLocalDate().orElse(null)), tourist.id != 0 ? tourist.passportType : Objects.requireNonNullElse(
-							(TouristPassportType) getFormContext().getParam("passport_type"), tourist.passportType),
+			boolean adding = tourist == null;
+			TouristDao.save(new Tourist(adding ? 0 : tourist.id, name.getText(), fullName.getText(),
+					new OptDate(dob.getLocalDate().orElse(null)), !adding ? tourist.passportType : Objects.requireNonNullElse(
+							(TouristPassportType) getFormContext().getParam("passport_type"), TouristPassportType.International),
 					new Tourist.Passport(passport.getText(), issueDate.getLocalDate().orElse(null),
 							validTill.getLocalDate().orElse(null)),
-					personType.getSelected(), phone.getText(), address.getText(), tourist.customerId), conn());
+					personType.getSelected(), phone.getText(), address.getText(), adding ? 0 : tourist.customerId), conn());
 			close();
 		} catch (SQLException ex) {
 			Messenger.error(ex, getComponent());
