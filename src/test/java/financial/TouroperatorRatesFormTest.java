@@ -9,16 +9,15 @@ import financial.dao.*;
 import java.nio.file.*;
 import java.time.*;
 import org.junit.jupiter.api.*;
-import org.junit.jupiter.api.io.*;
 
 class TouroperatorRatesFormTest {
 
 	@Test
-	void downloadsSavesAndLoadsTheRatesOfADate(@TempDir Path dir) throws Exception {
+	void downloadsSavesAndLoadsTheRatesOfADate() throws Exception {
 		LocalDate today = LocalDate.now();
-		Path file = Files.writeString(dir.resolve(today + ".csv"), "touroperator;usd;eur\nAlpha;3.25;3.5\n");
+		Path file = Files.writeString(Path.of("target", today + ".csv"), "touroperator;usd;eur\nAlpha;3.25;3.5\n");
 		System.setProperty("tourfx.country", "Belarus");
-		System.setProperty("tourfx.belRatesUrl", dir.toUri() + "%s.csv");
+		System.setProperty("tourfx.belRatesUrl", "file:target/%s.csv");
 		start("delete from touroperator_rate");
 
 		assertEquals("3.2500", open().touroperatorRateTable.getValueAt(0, 1));

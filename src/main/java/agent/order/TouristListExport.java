@@ -2,6 +2,7 @@ package agent.order;
 
 import beans.field.*;
 import com.google.common.base.*;
+import common.base.*;
 import common.db.*;
 import common.db.impl.*;
 import common.swing.component.table.*;
@@ -36,8 +37,8 @@ public record TouristListExport(boolean international, Notifications notificatio
 		notifications.start();
 		try (XSSFWorkbook workbook = new XSSFWorkbook()) {
 			Sheet sheet = workbook.createSheet();
-			write(sheet, Dict.$(international ? "lastFirstName" : "fullName"), Dict.$("fullName"), Dict.$("dob"),
-					Dict.$("documentNumber"), Dict.$("issueDate"), Dict.$("validTill"), Dict.$("phone"), Dict.$("address"));
+			write(sheet, StreamUtils.map(List.of(international ? "lastFirstName" : "fullName", "fullName", "dob", "documentNumber",
+					"issueDate", "validTill", "phone", "address"), Dict::$).toArray());
 			for (Tourist t : new TouristDao().load(filters, Dao.OrderBy.startOrderBy("name").get(), conn.get())) {
 				write(sheet, t.name, t.fullName, t.dob.date(), t.passport.number, t.passport.issueDate, t.passport.validTill,
 						t.phone, t.address);

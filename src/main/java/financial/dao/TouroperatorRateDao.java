@@ -11,10 +11,10 @@ public class TouroperatorRateDao {
 
 	public static List<TouroperatorRate> load(LocalDate date, Conn c) throws SQLException {
 		List<TouroperatorRate> rates = new ArrayList<>();
-		try (ResultSet rs = c.prepare("select touroperator, usd_rate, eur_rate from touroperator_rate where rate_date = ?"
-				+ " order by touroperator", date).executeQuery()) {
+		try (ResultSet rs = c.prepare("select * from touroperator_rate where rate_date = ? order by touroperator", date)
+				.executeQuery()) {
 			while (rs.next()) {
-				rates.add(new TouroperatorRate(rs.getString(1), new Money(rs.getBigDecimal(2)), new Money(rs.getBigDecimal(3))));
+				rates.add(new TouroperatorRate(rs.getString(2), new Money(rs.getBigDecimal(3)), new Money(rs.getBigDecimal(4))));
 			}
 		}
 		return rates;
