@@ -1,8 +1,8 @@
 create table if not exists configuration(guid varchar, license_code varchar);
-insert into configuration select random_uuid(), '' from dual where not exists(select 1 from configuration);
+insert into configuration select random_uuid(), '' where not exists(select 1 from configuration);
 create table if not exists users(id int primary key, admin boolean, export_allowed boolean,
 	own_orders boolean, own_customers_only boolean);
-insert into users select 1, true, true, false, false from dual where not exists(select 1 from users where id = 1);
+insert into users select 1, true, true, false, false where not exists(select 1 from users);
 create table if not exists customer(id identity, name varchar, phone varchar, normalized_phone varchar);
 create table if not exists tourist(id identity, customer int, name varchar, full_name varchar, dob date,
 	passport_type int, passport varchar, passport_issue_date date, passport_valid_until date, person_type int,

@@ -11,10 +11,6 @@ public class Messenger {
 	List<JComponent> boundControls = List.of();
 	final Timer timer = new Timer(4000, e -> hide());
 
-	public Messenger() {
-		timer.setRepeats(false);
-	}
-
 	public static void error(String text, Component parent) {
 		JOptionPane.showMessageDialog(parent, text, "Ошибка", JOptionPane.ERROR_MESSAGE);
 	}

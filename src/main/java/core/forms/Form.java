@@ -7,7 +7,6 @@ import core.*;
 import core.model.*;
 import forms.*;
 import java.awt.*;
-import java.awt.Dialog.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.*;
@@ -54,7 +53,8 @@ public abstract class Form {
 		component = build();
 		init();
 		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent.component);
-		JDialog dialog = new JDialog(owner, parent == null ? ModalityType.MODELESS : ModalityType.APPLICATION_MODAL);
+		JDialog dialog = new JDialog(owner);
+		dialog.setModal(parent != null);
 		dialog.setContentPane(component);
 		dialog.setMinimumSize(new Dimension(getMinWidth(), getMinHeight()));
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);

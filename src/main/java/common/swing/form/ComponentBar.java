@@ -14,15 +14,11 @@ public class ComponentBar {
 			if (item instanceof ColumnSpec) {
 				layout.appendColumn((ColumnSpec) item);
 			} else {
-				layout.appendColumn(ColumnSpec.decode(grows(item) ? "fill:0:grow" : "pref"));
-				panel.add(item instanceof JTable ? new JScrollPane((Component) item) : (Component) item,
-						CC.xy(layout.getColumnCount(), 1));
+				boolean table = item instanceof JTable;
+				layout.appendColumn(ColumnSpec.decode(table ? "fill:0:grow" : "pref"));
+				panel.add(table ? new JScrollPane((Component) item) : (Component) item, CC.xy(layout.getColumnCount(), 1));
 			}
 		}
 		return panel;
-	}
-
-	static boolean grows(Object item) {
-		return item instanceof JTable;
 	}
 }

@@ -28,7 +28,7 @@ public class FormBuilder {
 		if (rowGap != null && layout.getRowCount() > 0) {
 			layout.appendRow(RowSpec.decode(rowGap));
 		}
-		layout.appendRow(RowSpec.decode(Arrays.stream(items).anyMatch(ComponentBar::grows) ? "fill:0:grow" : "pref"));
+		layout.appendRow(RowSpec.decode(Arrays.stream(items).anyMatch(JTable.class::isInstance) ? "fill:0:grow" : "pref"));
 		panel.add(ComponentBar.of(items), CC.xyw(1, layout.getRowCount(), layout.getColumnCount()));
 	}
 
