@@ -1,14 +1,14 @@
 package order.tourist;
 
 import static agent.TourfxAppTest.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import agent.order.*;
 import core.*;
 import java.util.stream.*;
 import javax.swing.*;
 import org.apache.poi.xssf.usermodel.*;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class TouristCatalogFormTest {
 
