@@ -37,6 +37,12 @@ public class MyTable<T extends IdName> extends JTable {
 			dateFormat = DateField.FORMAT;
 			return this;
 		}
+
+		Object value(T item) {
+			Object v = adapter.getValue(item, name);
+			v = v instanceof OptDate ? ((OptDate) v).date() : v;
+			return v instanceof LocalDate ? dateFormat.format((LocalDate) v) : v;
+		}
 	}
 
 	protected ColumnValueAdapter<T> adapter;
@@ -50,19 +56,6 @@ public class MyTable<T extends IdName> extends JTable {
 	public MyTable(ColumnValueAdapter<T> adapter) {
 		this.adapter = adapter;
 		setDefaultEditor(Object.class, null);
-		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
-			public Component getTableCellRendererComponent(JTable table, Object value, boolean selected,
-					boolean focused, int row, int column) {
-				Column c = columns.get(column);
-				Object v = value instanceof OptDate ? ((OptDate) value).date() : value;
-				super.getTableCellRendererComponent(table, v instanceof LocalDate ? c.dateFormat.format((LocalDate) v) : v,
-						selected, focused, row, column);
-				if (!selected) {
-					setForeground(foreground.apply(rows.get(row), c.name).orElse(table.getForeground()));
-				}
-				return this;
-			}
-		});
 		getTableHeader().addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				rows.sort(columns.get(getTableHeader().columnAtPoint(e.getPoint())).comparators.stream()
@@ -74,6 +67,14 @@ public class MyTable<T extends IdName> extends JTable {
 		exportItem.setVisible(false);
 		menu.add(exportItem);
 		setComponentPopupMenu(menu);
+	}
+
+	public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+		Component c = super.prepareRenderer(renderer, row, column);
+		if (!isRowSelected(row)) {
+			c.setForeground(foreground.apply(rows.get(row), columns.get(column).name).orElse(getForeground()));
+		}
+		return c;
 	}
 
 	public Column column(String name, String title) {
@@ -91,7 +92,7 @@ public class MyTable<T extends IdName> extends JTable {
 	}
 
 	public void updateStructure() {
-		setModel(new DefaultTableModel(rows.stream().map(item -> columns.stream().map(c -> adapter.getValue(item, c.name))
+		setModel(new DefaultTableModel(rows.stream().map(item -> columns.stream().map(c -> c.value(item))
 				.toArray()).toArray(Object[][]::new), columns.stream().map(c -> c.title).toArray()));
 		for (int i = 0; i < columns.size(); i++) {
 			if (columns.get(i).width > 0) {
