@@ -19,9 +19,8 @@ public class BelRateDownloader implements TouroperatorRateDownloader {
 				List<String> lines = Resources.readLines(new URL(String.format(Configuration.get("belRatesUrl", ""), date)),
 						StandardCharsets.UTF_8);
 				return Either.right(StreamUtils.map(lines.subList(1, lines.size()), line -> {
-					String[] f = line.split(";");
-					return new TouroperatorRate(f[0].trim(), new Money(new BigDecimal(f[1].trim())),
-							new Money(new BigDecimal(f[2].trim())));
+					String[] f = line.trim().split("\\s*;\\s*");
+					return new TouroperatorRate(f[0], new Money(new BigDecimal(f[1])), new Money(new BigDecimal(f[2])));
 				}));
 			} catch (Exception ex) {
 				return Either.left(ex);

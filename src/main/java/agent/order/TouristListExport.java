@@ -24,9 +24,11 @@ public record TouristListExport(boolean international, Notifications notificatio
 		MyTable<Tourist> table) {
 
 	public interface Notifications {
-		void start();
+		default void start() {
+		}
 
-		void finish();
+		default void finish() {
+		}
 	}
 
 	public File exportAll(List<Integer> ids) {

@@ -53,14 +53,8 @@ class TouristCatalogFormTest {
 		assertEquals("", shown());
 		form.searchField.setText("pet");
 
-		TouristListExport.Notifications none = new TouristListExport.Notifications() {
-			public void start() {
-			}
-
-			public void finish() {
-			}
-		};
-		try (XSSFWorkbook book = new XSSFWorkbook(new TouristListExport(false, none, AppCore::conn, form.table)
+		try (XSSFWorkbook book = new XSSFWorkbook(new TouristListExport(false, new TouristListExport.Notifications() {
+		}, AppCore::conn, form.table)
 				.exportAll(form.filters()))) {
 			assertEquals("[PET, , M2, , , ]", StreamSupport.stream(book.getSheetAt(0).getRow(1).spliterator(), false)
 					.toList().toString());
