@@ -39,7 +39,7 @@ public class CustomerForm extends Form {
 		} catch (SQLException ex) {
 			Messenger.error(ex, null);
 		}
-		tourists.column("name", Dict.$("fullName"));
+		tourists.column("name", Dict.$("lastFirstName"));
 		tourists.column("passport", Dict.$("documentNumber"));
 		b.panel(new JLabel("Паспорта"));
 		b.panel(tourists);

@@ -56,6 +56,7 @@ public class MyTable<T extends IdName> extends JTable {
 	public MyTable(ColumnValueAdapter<T> adapter) {
 		this.adapter = adapter;
 		setDefaultEditor(Object.class, null);
+		setFillsViewportHeight(true);
 		getTableHeader().addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				rows.sort(columns.get(getTableHeader().columnAtPoint(e.getPoint())).comparators.stream()
