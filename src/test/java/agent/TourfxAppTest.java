@@ -37,7 +37,7 @@ public class TourfxAppTest {
 
 	@Test
 	void loadsTheLicenceOfTheDatabase() throws Exception {
-		start("delete from traveler_order");
+		start();
 		assertSame(NO_LICENSE, AppCore.license());
 
 		start("update configuration set guid = '5c7477b7-f751-4fbb-bb2f-17eef07d01da'");
@@ -51,7 +51,6 @@ public class TourfxAppTest {
 
 		System.setProperty("tourfx.dev", "true");
 		start("update configuration set guid = 'ce37edb7-99de-42ca-9c8a-1ba32f2f8828', license_code = ''");
-		System.clearProperty("tourfx.dev");
 		assertSame(NO_LICENSE, AppCore.license());
 	}
 

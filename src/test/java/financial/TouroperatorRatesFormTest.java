@@ -18,7 +18,7 @@ class TouroperatorRatesFormTest {
 		Path file = Files.writeString(Path.of("target", today + ".csv"), "touroperator;usd;eur\nAlpha;3.25;3.5\n");
 		System.setProperty("tourfx.country", "Belarus");
 		System.setProperty("tourfx.belRatesUrl", "file:target/%s.csv");
-		start("delete from touroperator_rate");
+		start();
 
 		assertEquals("3.2500", open().touroperatorRateTable.getValueAt(0, 1));
 
@@ -32,7 +32,6 @@ class TouroperatorRatesFormTest {
 		form.rateDate.postActionEvent();
 		settle();
 		assertEquals(0, TouroperatorRateDao.load(today.minusDays(1), AppCore.conn()).size() + form.touroperatorRateTable.getRowCount());
-		System.clearProperty("tourfx.country");
 	}
 
 	static TouroperatorRatesForm open() throws Exception {

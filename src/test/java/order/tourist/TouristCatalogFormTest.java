@@ -23,8 +23,7 @@ class TouristCatalogFormTest {
 
 	@Test
 	void searchesDetachesAndExports() throws Exception {
-		start("delete from traveler_order_tourists", "delete from tourist", "update users set own_orders = false",
-				"merge into customer values (1, 'P', '', '375291')",
+		start("insert into customer values (1, 'P', '', '375291')",
 				"insert into tourist(id, customer, name, passport_type, passport, passport_valid_until) values"
 						+ " (1, null, 'IVA I', 0, 'M1', current_date + 9), (2, 1, 'PET', 0, 'M2', current_date),"
 						+ " (3, null, 'IVAN', 0, 'M3', null), (4, null, 'Сид', 1, '45', null), (5, null, 'Сид Ян', 2, '', null)",
