@@ -1,6 +1,7 @@
 package beans.field;
 
 import common.base.date.*;
+import java.awt.event.*;
 import java.time.*;
 import java.time.format.*;
 import java.util.*;
@@ -23,8 +24,14 @@ public class DateField extends JTextField {
 		setText(date == null ? "" : FORMAT.format(date));
 	}
 
+	// on Enter or on leaving the field
 	public DateField onChange(Runnable listener) {
 		addActionListener(e -> listener.run());
+		addFocusListener(new FocusAdapter() {
+			public void focusLost(FocusEvent e) {
+				listener.run();
+			}
+		});
 		return this;
 	}
 
