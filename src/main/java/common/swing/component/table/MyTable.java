@@ -25,7 +25,8 @@ public class MyTable<T extends IdName> extends JTable {
 		Column(String name, String title) {
 			this.name = name;
 			this.title = title;
-			comparators.add(Comparator.comparing(item -> String.valueOf(adapter.getValue(item, name))));
+			comparators.add(Comparator.comparing(item -> adapter.getValue(item, name), (x, y) -> x instanceof Integer i
+					&& y instanceof Integer j ? i.compareTo(j) : String.valueOf(x).compareTo(String.valueOf(y))));
 		}
 
 		public Column width(int width) {
