@@ -150,7 +150,7 @@ public class TouristCatalogForm extends FastCatalogForm<Tourist> implements Form
 	}
 	
 	private TouristPassportType passportType() {
-		return (TouristPassportType) passportGroup.getSelected().getOrNull();
+		return passportGroup.getSelected().getOrNull();
 	}
 
 	private void updateTableStructure() {
