@@ -45,7 +45,6 @@ import forms.FormListener;
 
 import java.sql.SQLException;
 import java.time.LocalDate;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -317,7 +316,7 @@ public class TouristCatalogForm extends FastCatalogForm<Tourist> implements Form
 		if (table.getMultiSelectedCount() > 0) {
 			export.exportAll(StreamUtils.map(table.getMultiSelected(), IdName::getId));
 		} else {
-			export.exportAll((Collection) filters());
+			export.exportAll(filters());
 		}
 	}
 
