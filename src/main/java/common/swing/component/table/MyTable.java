@@ -60,8 +60,8 @@ public class MyTable<T extends IdName> extends JTable {
 		setFillsViewportHeight(true);
 		getTableHeader().addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
-				rows.sort(columns.get(getTableHeader().columnAtPoint(e.getPoint())).comparators.stream()
-						.reduce(Comparator::thenComparing).orElseThrow());
+				rows.sort(columns.get(convertColumnIndexToModel(getTableHeader().columnAtPoint(e.getPoint())))
+						.comparators.stream().reduce(Comparator::thenComparing).orElseThrow());
 				updateStructure();
 			}
 		});
